@@ -1,0 +1,38 @@
+package com.veldera.hiring.network;
+
+import com.veldera.hiring.beans.BaseResp;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * The listener, if any, gets the result first. Then the UserSession singleton checks it for an
+ * error status. Failures go to the repository's handleError together with the listener.
+ */
+class ApCachingCallback implements Callback<BaseResp> {
+    final ApiRepository client;
+    final ResultListener listener;
+
+    ApCachingCallback(ApiRepository client, ResultListener listener) {
+        this.client = client;
+        this.listener = listener;
+    }
+
+    public void handleResponse(BaseResp result, Response response) {
+        if (listener != null) {
+            listener.onResult(result);
+        }
+        UserSession.getInstance().handleErrorResponse(result);
+    }
+
+    @Override
+    public void failure(RetrofitError error) {
+        client.handleError(error, listener);
+    }
+
+    @Override
+    public void success(BaseResp result, Response response) {
+        this.handleResponse(result, response);
+    }
+}

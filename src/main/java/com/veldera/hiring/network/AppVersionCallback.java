@@ -1,0 +1,36 @@
+package com.veldera.hiring.network;
+
+import com.veldera.hiring.beans.AppVersionResp;
+
+import retrofit.Callback;
+import retrofit.RetrofitError;
+import retrofit.client.Response;
+
+/**
+ * 请求APP最新版本回调
+ */
+class AppVersionCallback implements Callback {
+    final ApiRepository repository;
+    final ResultListener listener;
+
+    AppVersionCallback(ApiRepository repository, ResultListener listener) {
+        this.repository = repository;
+        this.listener = listener;
+    }
+
+    public void deliver(AppVersionResp resp, Response response) {
+        if (listener != null) {
+            listener.onResult(resp);
+        }
+    }
+
+    @Override
+    public void failure(RetrofitError retrofiterror) {
+        repository.handleError(retrofiterror, listener);
+    }
+
+    @Override
+    public void success(Object obj, Response response) {
+        deliver((AppVersionResp) obj, response);
+    }
+}

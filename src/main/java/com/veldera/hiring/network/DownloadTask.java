@@ -1,0 +1,145 @@
+package com.veldera.hiring.network;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.veldera.hiring.BlbApp;
+import com.veldera.hiring.R;
+import com.veldera.hiring.utils.FileUtils;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+class DownloadTask extends AsyncTask {
+    final ImageLoader listener;
+    private DownloadRequest pendingRequest = null;
+
+    public DownloadTask(ImageLoader forListener) {
+        this.listener = forListener;
+    }
+
+    private boolean downloadFile(String s, String s1) {
+        FileOutputStream fileoutputstream;
+        BufferedInputStream bufferedinputstream;
+        bufferedinputstream = null;
+        fileoutputstream = null;
+        InputStream inputstream = null;
+        try {
+            Object ostream = (HttpURLConnection)(new URL(s)).openConnection();
+            int contentLen = ((HttpURLConnection) ostream).getContentLength();
+            if (contentLen > 0) {
+                inputstream = ((HttpURLConnection) ostream).getInputStream();
+                if (((HttpURLConnection) ostream).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                    // 保存文件
+                    ostream = new File(FileUtils.getResumeDirPath(), s1);
+                    if (!isInsideDir(new File(FileUtils.getResumeDirPath(), "."), (File) ostream)) {
+                        return false;
+                    }
+                    byte buffer[] = new byte[1024];
+                    int readBytes = 0;
+                    bufferedinputstream = new BufferedInputStream(inputstream);
+                    fileoutputstream = new FileOutputStream((File)ostream);
+                    while( (readBytes = bufferedinputstream.read(buffer)) != -1 ) {
+                        fileoutputstream.write(buffer, 0 ,readBytes);
+                    }
+                    fileoutputstream.flush();
+                    return true;
+                }
+                else
+                    return false;
+            }
+            else
+                return false;
+        } catch (IOException ex) {
+            return false;
+        } finally {
+            if (inputstream != null) {
+                try {
+                    inputstream.close();
+                }
+                catch (IOException e) { }
+            }
+            if (fileoutputstream != null) {
+                try {
+                    fileoutputstream.close();
+                }
+                catch (IOException e) { }
+            }
+            if (bufferedinputstream != null) {
+                try {
+                    bufferedinputstream.close();
+                }
+                catch (IOException e) { }
+            }
+        }
+    }
+
+    private static boolean isInsideDir(File dir, File file) throws IOException {
+        String base = dir.getCanonicalPath();
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return file.getCanonicalPath().startsWith(base);
+    }
+
+    protected Boolean downloadInBackground(Object... params) {
+        if (isCancelled())
+            return Boolean.valueOf(false);
+        else
+            return Boolean.valueOf(downloadFile(pendingRequest.url, pendingRequest.fileName));
+    }
+
+    public void start(DownloadRequest downloadrequest) {
+        pendingRequest = downloadrequest;
+        execute();
+    }
+
+    protected void handleResult(Boolean result) {
+        super.onPostExecute(((Object) (result)));
+        String messageStr = "";
+        if (result) {
+            // 成功
+            File file = new File(FileUtils.getResumeDirPath(), pendingRequest.fileName);
+            StringBuffer sb = new StringBuffer(BlbApp.getInstance().getApplicationContext().getResources().getString(R.string.download_succeed));
+            messageStr = sb.append(file.getAbsolutePath()).toString();
+            listener.listener.onLoadComplete(this.pendingRequest.imageView, this.pendingRequest.textView, this.pendingRequest.fileName);
+        }
+        else {
+            // 失败
+            messageStr = BlbApp.getInstance().getApplicationContext().getResources().getString(R.string.download_fail);
+            listener.listener.onLoadStart(pendingRequest.imageView, pendingRequest.textView);
+        }
+        Toast.makeText(BlbApp.getInstance().getApplicationContext(), messageStr, Toast.LENGTH_SHORT).show();
+        listener.onTaskFinished(this);
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[]) {
+        return downloadInBackground(aobj);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPostExecute(Object obj) {
+        handleResult((Boolean) obj);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Object aobj[]) {
+        super.onProgressUpdate(aobj);
+    }
+}

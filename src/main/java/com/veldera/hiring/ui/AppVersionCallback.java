@@ -1,0 +1,61 @@
+package com.veldera.hiring.ui;
+
+import android.text.TextUtils;
+
+import com.veldera.hiring.beans.AppVersionItem;
+import com.veldera.hiring.beans.AppVersionResp;
+import com.veldera.hiring.network.ResultListener;
+
+class AppVersionCallback implements ResultListener<AppVersionResp>
+{
+    final SplashActivity activity;
+
+    AppVersionCallback(SplashActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int progress, int maxProgress)
+    {
+        // Removing pending message 1 keeps SplashHandler from also setting isReady and navigating.
+        // Progress then navigates directly.
+        activity.splashHandler.removeMessages(1);
+        activity.delayNavigate();
+    }
+
+    @Override
+    public void onResult(AppVersionResp result)
+    {
+        activity.splashHandler.removeMessages(1);
+        try {
+            // isReady means message 1 has already run and navigated. A late result must not show
+            // the update dialog.
+            if (activity.isReady) {
+                return;
+            }
+
+            if (result != null && result.isSuccess()) {
+                AppVersionItem info = result.getInfo();
+                if (info != null) {
+                    int latestVersion = info.getLatest();
+                    int invalidVersion = info.getMinimumValid();
+                    String downloadLink = info.getLatestDownloadLink();
+                    // Prompts only when a newer version exists and a download link is present.
+                    // Below the minimum valid version, the update is flagged invalid.
+                    if (activity.versionCode < latestVersion && !TextUtils.isEmpty(downloadLink)) {
+                        // Current version is not the latest, we ask user for update.
+                        activity.showUpdateDialog(latestVersion, downloadLink, activity.versionCode < invalidVersion);
+                        // From here the dialog buttons handle navigation.
+                        return;
+                    }
+                }
+            }
+            
+            activity.delayNavigate();
+        } catch (Exception e) {
+            // Any exception while reading the result still moves on from the splash.
+            activity.delayNavigate();
+        }
+    }
+}

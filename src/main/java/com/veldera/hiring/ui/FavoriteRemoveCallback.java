@@ -1,0 +1,39 @@
+package com.veldera.hiring.ui;
+
+import android.widget.Toast;
+
+import com.veldera.hiring.R;
+import com.veldera.hiring.beans.BaseResp;
+import com.veldera.hiring.network.ResultListener;
+
+class FavoriteRemoveCallback implements ResultListener<BaseResp> {
+
+    final PositionDetailsActivity activity;
+
+    FavoriteRemoveCallback(PositionDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onProgress(int total, int progress) {
+        // favoriteEnabled is set back to true on every outcome so the toggle can be used again.
+        activity.favoriteEnabled = true;
+        Toast.makeText(this.activity.getApplicationContext(),
+                R.string.favorite_delete_fail,
+                Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResult(BaseResp resp) {
+        activity.favoriteEnabled = true;
+        // The icon changes only on success.
+        if (resp != null && resp.isSuccess()) {
+            activity.favoriteIcon.setImageResource(R.drawable.ic_favorite_not);
+            // The tag mirrors the drawable id now shown.
+            activity.favoriteIcon.setTag(R.drawable.ic_favorite_not);
+            Toast.makeText(this.activity.getApplicationContext(),
+                    R.string.favorite_delete_succeed,
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.veldera.hiring.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.veldera.hiring.beans.PositionsItem;
+
+/**
+ * ListItem点击（跳转到详情页面）
+ */
+class PositionsItemClickListener implements AdapterView.OnItemClickListener {
+
+    final PositionsFragment fragment;
+    final ListView listView;
+    final int tabIndex;
+
+    PositionsItemClickListener(PositionsFragment fragment, ListView listView, int tabIndex) {
+        this.fragment = fragment;
+        this.listView = listView;
+        this.tabIndex = tabIndex;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Converts the list position to an adapter position. Header rows give a negative value and
+        // are ignored.
+        position = (int) (position - this.listView.getHeaderViewsCount());
+        if (position >= 0) {
+            Intent it = new Intent(this.fragment.getActivity(), PositionDetailsActivity.class);
+            PositionsItem resumeItem = (PositionsItem) this.fragment.adapters[tabIndex].getItem(position);
+            // The details screen gets the position id under ext_key_position_id.
+            it.putExtra("ext_key_position_id", resumeItem.getId());
+            this.fragment.startActivity(it);
+        }
+    }
+}

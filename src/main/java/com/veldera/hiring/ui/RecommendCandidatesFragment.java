@@ -1,0 +1,61 @@
+package com.veldera.hiring.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veldera.hiring.R;
+import com.veldera.hiring.network.ApiRepository;
+import com.veldera.hiring.store.SearchHistory;
+
+/**
+ * Recommended candidate list for the position held by RecommendCandidatesActivity. It must be
+ * attached to that activity for the cast in loadData to hold.
+ */
+public class RecommendCandidatesFragment extends CandidateListFragment2 {
+
+    @Override
+    public void onLoadStart(ImageView ivRefresh, TextView tvRate) {
+        ivRefresh.setVisibility(View.VISIBLE);
+        ivRefresh.setImageResource(R.drawable.ic_resume_download_begin);
+
+        tvRate.setVisibility(View.GONE);
+        // Re-marks file statuses when a download starts.
+        getCandidateItems();
+    }
+
+    @Override
+    public void onLoadComplete(ImageView ivRefresh, TextView tvRate, String identifier) {
+        ivRefresh.setVisibility(View.VISIBLE);
+        ivRefresh.setImageResource(R.drawable.ic_resume_download_succeed);
+
+        tvRate.setVisibility(View.GONE);
+
+        // The identifier is added to both history lists before re-marking, so the item ends with
+        // status 2.
+        SearchHistory.getInstance().addRecentSearch(identifier);
+        SearchHistory.getInstance().addSavedSearch(identifier);
+        getCandidateItems();
+    }
+
+    @Override
+    protected void loadData(boolean isLoadMore) {
+        setFooterVisible(isLoadMore);
+        // Requests 30 per page. RecommendCandidatesCallback advances page.
+        ApiRepository.getInstance().listRecommendedResumes(this.page, 30, ((RecommendCandidatesActivity) getActivity()).positionId, "",
+                new RecommendCandidatesCallback(this));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        // hotKeyIcon exists only after super.onCreateView has run initViews.
+        hotKeyIcon.setImageResource(R.drawable.ic_change);
+        return view;
+    }
+}
