@@ -18,7 +18,7 @@ class FavoriteDeleteCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onDeleteSuccess(BaseResp data) {
+    public void onResult(BaseResp data) {
         if (data != null && data.isSuccess()) {
             // Only a non-null, successful response clears the undo record. Any other response
             // keeps it.

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ogaclejapan.smarttablayout.item.c;
-import com.ogaclejapan.smarttablayout.item.d;
+import com.ogaclejapan.smarttablayout.a.d;
 
 import java.lang.ref.WeakReference;
 

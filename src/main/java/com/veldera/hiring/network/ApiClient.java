@@ -17,6 +17,8 @@ import retrofit.RestAdapter;
 import retrofit.client.OkClient;
 
 public class ApiClient {
+    // 服务器地址: the system property hiring.api, read once
+    private static final String ENDPOINT = System.getProperty("hiring.api", "http://service.example");
     private static final ApiClient instance = new ApiClient();
 
     private RestAdapter restAdapter;
@@ -38,7 +40,7 @@ public class ApiClient {
         restAdapter = new RestAdapter.Builder()
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(client))
-                .setEndpoint("http://service.example").build();
+                .setEndpoint(ENDPOINT).build();
         api = restAdapter.create(ApiService.class);
     }
 
@@ -77,7 +79,7 @@ public class ApiClient {
             CookieStore cookiestore = cookieManager.getCookieStore();
             if (cookiestore == null)
                 return false;
-            URI uri = URI.create("http://service.example");
+            URI uri = URI.create(ENDPOINT);
             HttpCookie cookie = getSessionCookie();
             if (uri != null && cookie != null)
                 return cookiestore.remove(uri, cookie);

@@ -171,7 +171,7 @@ public class ApiRepository {
      * @param phoneNum 电话
      */
     public void getSmsCodeForResetPassword(String phoneNum, ResultListener<BaseResp> listener) {
-        apiService.getSmsCodeForResetPassword(phoneNum, new ResetSmsCodeCallback(this, listener));
+        apiService.getSmsCodeForResetPassword(phoneNum, new BaseRespOnlyListenerCallback(this, listener));
     }
 
     /**
@@ -345,7 +345,7 @@ public class ApiRepository {
      * @param listener     回调
      */
     public void addBankInfo(BankAddReq body, ResultListener<BaseResp> listener) {
-        apiService.addBankInfo(body, new CachingSessionCallback(this, listener));
+        apiService.addBankInfo(body, new ApCachingSessionCallback(this, listener));
     }
 
     /**
@@ -354,7 +354,7 @@ public class ApiRepository {
      * @param listener   回调
      */
     public void modifyBankInfo(BankModifyReq body, ResultListener<BaseResp> listener) {
-        apiService.modifyBankInfo(body, new CachingCallback(this, listener));
+        apiService.modifyBankInfo(body, new ApCachingCallback(this, listener));
     }
 
     /**

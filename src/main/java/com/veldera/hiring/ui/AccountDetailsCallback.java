@@ -26,7 +26,7 @@ class AccountDetailsCallback implements ResultListener<AccountDetailsResp> {
     }
 
     @Override
-    public void onSuccess(AccountDetailsResp resp) {
+    public void onResult(AccountDetailsResp resp) {
         //成功处理
         fragment.stopRefreshing(page);
         if (null != resp && resp.isSuccess()) {

@@ -18,9 +18,9 @@ public class AccountTabsFragment extends MainTabFragment {
 
     @Override
     protected void initTitle() {
-        activity.titleView.setVisibility(View.VISIBLE);
-        activity.backView.setVisibility(View.VISIBLE);
-        activity.titleView.setText(R.string.account_info);
+        mainActivity.titleView.setVisibility(View.VISIBLE);
+        mainActivity.backView.setVisibility(View.VISIBLE);
+        mainActivity.titleView.setText(R.string.account_info);
     }
 
     @Nullable

@@ -39,9 +39,9 @@ class AreaListCallback implements ResultListener<AreaListResp>
                 item.setName(activity.getResources().getString(R.string.nationwide));
                 // The cast requires the response list to be an ArrayList. That list is changed in
                 // place and then cached.
-                activity.areas = (ArrayList<AreaItem>) data;
-                activity.areas.add(0, item);
-                UserCache.getInstance().setAreas(activity.areas);
+                activity.regions = (ArrayList<AreaItem>) data;
+                activity.regions.add(0, item);
+                UserCache.getInstance().setAreas(activity.regions);
             }
         }
     }

@@ -178,13 +178,13 @@ public class CandidateListFragment extends MainTabFragment
 	}
 	
 	@Override
-	protected void setupTitleBar() {
-		activity.titleView.setVisibility(View.VISIBLE);
-		activity.backView.setVisibility(View.VISIBLE);
-		activity.searchView.setVisibility(View.VISIBLE);
-		activity.searchView.setImageResource(R.drawable.ic_allstates_watch);
-		activity.titleView.setText(R.string.candidate);
-		activity.searchView.setOnClickListener(new CandidateAllStatusClickListener(this));
+	protected void initTitle() {
+		mainActivity.titleView.setVisibility(View.VISIBLE);
+		mainActivity.backView.setVisibility(View.VISIBLE);
+		mainActivity.searchView.setVisibility(View.VISIBLE);
+		mainActivity.searchView.setImageResource(R.drawable.ic_allstates_watch);
+		mainActivity.titleView.setText(R.string.candidate);
+		mainActivity.searchView.setOnClickListener(new CandidateAllStatusClickListener(this));
 	}
 
 	@Override

@@ -30,9 +30,9 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
                 // the first page replaces the list, later pages are appended
                 if (activity.pageIndex == 1) {
                     // getData must return an ArrayList, or these casts throw.
-                    activity.adapter.setData((ArrayList<CandidateStatusItem>) data);
+                    activity.adapter.setItems((ArrayList<CandidateStatusItem>) data);
                 } else {
-                    activity.adapter.addData((ArrayList<CandidateStatusItem>) data);
+                    activity.adapter.addItems((ArrayList<CandidateStatusItem>) data);
                 }
                 // More pages remain while fewer items are held than the total. Example, 20 per
                 // page and total 45: once page 3 brings the count to 45, loading turns false and

@@ -50,10 +50,10 @@ public class FavoriteFragment extends MainTabFragment implements SwipeRefreshLay
 	}
 	
 	@Override
-	protected void setupTitleBar() {
-		activity.titleView.setVisibility(View.VISIBLE);
-		activity.backView.setVisibility(View.VISIBLE);
-		activity.titleView.setText(R.string.title_activity_favorite);
+	protected void initTitle() {
+		mainActivity.titleView.setVisibility(View.VISIBLE);
+		mainActivity.backView.setVisibility(View.VISIBLE);
+		mainActivity.titleView.setText(R.string.title_activity_favorite);
 	}
 	
 	/**

@@ -39,7 +39,7 @@ public class IndustryActivity extends BaseActionBarActivity {
      * setCompoundDrawables draws nothing unless the drawable has bounds, so they are set here from
      * its minimum size.
      */
-    private Drawable getItemDrawable(boolean selected) {
+    Drawable getItemDrawable(boolean selected) {
         Drawable drawable;
         if (selected) {
             drawable = getResources().getDrawable(R.drawable.ic_industry_contain_item_selected);
@@ -54,7 +54,7 @@ public class IndustryActivity extends BaseActionBarActivity {
      * Appends to fatherLayout without clearing it, so each call adds another full set of rows. A
      * group whose children are null stops the loop, and groups after it are not rendered.
      */
-    private void renderIndustries(List<IndustryItem> data) {
+    void renderIndustries(List<IndustryItem> data) {
         LayoutInflater inflater = LayoutInflater.from(this);
         int size = data.size();
         for (int i = 0; i < size; i++) {

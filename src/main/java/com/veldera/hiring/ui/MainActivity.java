@@ -27,7 +27,7 @@ public class MainActivity extends BaseActionBarActivity {
     /**
      * Replaces whatever the container holds. The fragment is always tagged "main_activity_frag".
      */
-    private void replaceFragment(Fragment fragment) {
+    void replaceFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frag_container, fragment, "main_activity_frag")
                 .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();

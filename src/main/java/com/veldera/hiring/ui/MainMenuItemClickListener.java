@@ -47,7 +47,7 @@ class MainMenuItemClickListener implements android.widget.AdapterView.OnItemClic
         if (fragment instanceof MainTabFragment) {
             // The position is stored so the fragment can highlight its menu row again on resume.
             fragment.setArgPosition(position);
-            activity.showFragment(fragment);
+            activity.replaceFragment(fragment);
         }
         activity.closeMenu();
     }

@@ -110,7 +110,7 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
         ApiRepository.getInstance().getPositionDetail(positionId, new PositionDetailsCallback(this));
     }
 
-    private void renderDetails(PositionDetailsResp data) {
+    void renderDetails(PositionDetailsResp data) {
         positionId = data.getId();
         titleNameText.setText(data.getName());  //职位名称
         if (data.isfav()) {   //是否收藏

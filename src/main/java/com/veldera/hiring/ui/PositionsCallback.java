@@ -37,9 +37,9 @@ class PositionsCallback implements ResultListener<SearchPositionsResp>
             // Page 1 replaces the list, and later pages append. pageIndex advances only on
             // success, so a failed page stays the next one requested.
             if (page == 1) {
-                activity.positionAdapter.setItems(data);
+                activity.positionAdapter.setPositions(data);
             } else {
-                activity.positionAdapter.addItems(data);
+                activity.positionAdapter.addPositions(data);
             }
             activity.minItemCount = result.getTotalCount();
             activity.pageIndex = page;

@@ -17,7 +17,7 @@ import com.veldera.hiring.network.ApiRepository;
  * 岗位信息
  *
  */
-public class PositionsFragment extends TabPagerFragment
+public class PositionsFragment extends TabHostFragment
         implements ViewPager.OnPageChangeListener, SwipeRefreshLayout.OnRefreshListener, PageInitListener {
 
     @Override

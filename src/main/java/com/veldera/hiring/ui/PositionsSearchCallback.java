@@ -30,7 +30,7 @@ class PositionsSearchCallback implements ResultListener<SearchPositionsResp> {
     }
 
     @Override
-    public void onSuccess(SearchPositionsResp resp) {
+    public void onResult(SearchPositionsResp resp) {
         // Refresh stops first, so it also ends when the response is null or unsuccessful.
         owner.stopRefresh(index, page);
         if (null != resp && resp.isSuccess()) {

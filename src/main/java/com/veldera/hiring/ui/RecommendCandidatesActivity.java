@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.item.fragment.b;
-import com.ogaclejapan.smarttablayout.item.fragment.c;
+import com.ogaclejapan.smarttablayout.a.a.b;
+import com.ogaclejapan.smarttablayout.a.a.c;
 import com.veldera.hiring.R;
 
 public class RecommendCandidatesActivity extends BaseActionBarActivity {

@@ -27,7 +27,7 @@ class RecommendCandidatesCallback implements ResultListener<CandidateListResp> {
     }
 
     @Override
-    public void onSuccess(CandidateListResp resp) {
+    public void onResult(CandidateListResp resp) {
         // Indicators are cleared before the checks, so they also stop on an unsuccessful response.
         fragment.setFooterVisible(false);
         fragment.refreshLayout.setRefreshing(false);

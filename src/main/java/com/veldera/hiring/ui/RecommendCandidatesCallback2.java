@@ -38,7 +38,7 @@ class RecommendCandidatesCallback2 implements ResultListener<CandidateListResp>
                 data.clear();
                 // Page 1 replaces the adapter contents, and later pages append.
                 if (fragment.page == 1) {
-                    fragment.adapter.setItems(2, filteredData);
+                    fragment.adapter.setModeAndItems(2, filteredData);
                 } else {
                     fragment.adapter.addItems(filteredData);
                 }

@@ -29,7 +29,7 @@ class RegisterCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onSuccess(BaseResp resp) {
+    public void onResult(BaseResp resp) {
         //成功处理
         activity.progressBar.setVisibility(View.GONE);
         // The progress bar is already hidden, whichever branch runs.

@@ -22,17 +22,17 @@ class RegisterSmsCallback implements ResultListener<BaseResp> {
     @Override
     public void onProgress(int errCode, int errId) {
         //错误处理
-        activity.smsCountdown.onCancel();
+        activity.smsCountdown.cancel();
         Toast.makeText(activity.getApplicationContext(),
                 Validator.mapErrorCode(errCode, R.string.get_sms_failed),
                 Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void onSuccess(BaseResp resp) {
+    public void onResult(BaseResp resp) {
         //成功处理
         if (null != resp && !resp.isSuccess()) {
-            activity.smsCountdown.onCancel();
+            activity.smsCountdown.cancel();
 
             String errMsg;
             // Code 10008 gets a local message. Other codes use the server text, or the generic

@@ -24,10 +24,10 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
         setContentView(R.layout.activity_resume_upload);
 
         nameInput = (EditText) findViewById(R.id.name_input);
-        phoneInput = (EditText) findViewById(R.id.phone_input);
-        chooseAttachmentButton = (Button) findViewById(R.id.btn_choose_attachment);
+        emailInput = (EditText) findViewById(R.id.phone_input);
+        uploadButton = (Button) findViewById(R.id.btn_choose_attachment);
         attachmentLayout = (RelativeLayout) findViewById(R.id.attachment_lay);
-        attachmentNameText = (TextView) findViewById(R.id.attachment_name);
+        attachmentName = (TextView) findViewById(R.id.attachment_name);
 
         handleIntent(getIntent());
     }
@@ -49,11 +49,11 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
             final int from = intent.getIntExtra("from", 0);
             final String action = intent.getAction();
             if (from == 1 || Intent.ACTION_SEND.equals(action) || Intent.ACTION_VIEW.equals(action)) {
-                attachmentUri = intent.getData();
+                fileUri = intent.getData();
                 if (!UserSession.getInstance().isLoggedIn()) {
                     Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
                     loginIntent.putExtra("ext_key_from", 1);
-                    loginIntent.setData(attachmentUri);
+                    loginIntent.setData(fileUri);
                     loginIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     Toast.makeText(getApplicationContext(), R.string.please_login, Toast.LENGTH_LONG).show();
                     startActivity(loginIntent);
@@ -68,7 +68,7 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
 
     private void clearInputs() {
         nameInput.setText("");
-        phoneInput.setText("");
+        emailInput.setText("");
     }
 
     public void onAttachmentClick(View v) {
@@ -76,7 +76,7 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
     }
 
     public void onChooseAttachmentClick(View v) {
-        if (attachmentUri == null) {
+        if (fileUri == null) {
             chooseFile();
         } else {
             submitUpload();
@@ -84,19 +84,19 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
     }
 
     private void submitUpload() {
-        if (attachmentUri != null) {
+        if (fileUri != null) {
             Editable nameEdit = nameInput.getText();
             if (TextUtils.isEmpty(nameEdit)) {
                 nameInput.requestFocus();
                 nameInput.setError(getString(R.string.please_input_name));
             } else {
-                Editable phoneEdit = phoneInput.getText();
+                Editable phoneEdit = emailInput.getText();
                 if (!isEmailValid()) {
-                    phoneInput.requestFocus();
-                    phoneInput.setError(getString(R.string.please_input_phone_correctly));
+                    emailInput.requestFocus();
+                    emailInput.setError(getString(R.string.please_input_phone_correctly));
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.upload_file_started, Toast.LENGTH_SHORT).show();
-                    String inputFile = FileUtils.getPathFromUri(getApplicationContext(), attachmentUri);
+                    String inputFile = FileUtils.getPathFromUri(getApplicationContext(), fileUri);
                     ResumeUploadService.startNewUpload(getApplicationContext(), nameEdit.toString(), phoneEdit.toString(), inputFile);
                     finish();
                 }

@@ -253,7 +253,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
         // The adapter starts with no items in mode adapterMode; the first onResult sets the real
         // mode.
         candidateAdapter = new CandidateAdapter(this, null, adapterMode);
-        candidateAdapter.setClickListener(dataListener);
+        candidateAdapter.setOnItemClickListener(dataListener);
         candidateAdapter.setDownloadCallback(this);
         candidateList.setAdapter(candidateAdapter);
         candidateList.setOnItemClickListener(new SearchItemClickListener(this));

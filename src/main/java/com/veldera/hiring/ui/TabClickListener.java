@@ -22,14 +22,14 @@ class TabClickListener implements View.OnClickListener {
         // Any other tab value changes nothing.
         switch (tab) {
             case 0:
-                owner.titleBar.titleView.setText(R.string.title_positions_urgency);
+                owner.mainActivity.titleView.setText(R.string.title_positions_urgency);
                 //切换到紧急招聘职位列表
                 owner.viewPager.setCurrentItem(1);
                 //切换图标为全部
                 owner.hotKeyIcons[1].setImageResource(R.drawable.ic_change);
                 break;
             case 1:
-                owner.titleBar.titleView.setText(R.string.title_positions_all);
+                owner.mainActivity.titleView.setText(R.string.title_positions_all);
                 //切换到全部职位列表
                 owner.viewPager.setCurrentItem(0);
                 //切换图标为紧急招聘职位
