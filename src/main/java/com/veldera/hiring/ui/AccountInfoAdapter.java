@@ -162,11 +162,20 @@ class AccountInfoAdapter extends BaseAdapter
         String guaranteeDate = item.getGuaranteeDate();
         holder.nameView.setText(context.getString(R.string.trade_valid_period, guaranteeDate));
         holder.statusView.setText(context.getString(R.string.normal_zkh, item.getMoney()));
-        String remark = item.getRemark();
+        final String remark = item.getRemark();
+        final int statusCode = PaymentStatus.getPaymentStatusCode(item.getStatus());
         int iconRes = getStatusIconRes(item.getStatus());
         if (iconRes != -1) {
             holder.iconView.setImageResource(iconRes);
         }
+        // A tap on the status label goes to the callback with this row, which opens the remark of
+        // a cancelled bill.
+        holder.iconView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                callback.onStatusAction(position, statusCode, remark);
+            }
+        });
         
         holder.countView.setText(context.getString(R.string.trade_bill_type, BillTypes.getBillTypeName(item.getType())));
 

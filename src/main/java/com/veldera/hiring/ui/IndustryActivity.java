@@ -124,10 +124,11 @@ public class IndustryActivity extends BaseActionBarActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_industry);
+        // Read before super.onCreate, because initViews picks the title from it.
         Intent intent = getIntent();
         selectedIds = intent.getStringArrayExtra("insustryids");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_industry);
         emptyMsgView = (TextView) findViewById(R.id.tv_no_msg);
         saveButton = (Button) findViewById(R.id.btn_save);
         guideView = (TextView) findViewById(R.id.tv_guide);
@@ -167,6 +168,8 @@ public class IndustryActivity extends BaseActionBarActivity {
                     industries.remove(0);
                 }
                 renderIndustries(industries);
+                saveButton.setVisibility(View.VISIBLE);
+                emptyMsgView.setVisibility(View.GONE);
             }
         }
     }
