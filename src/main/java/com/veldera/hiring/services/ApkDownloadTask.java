@@ -98,7 +98,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                 }
             }
         }
-        return apkFile.getAbsolutePath();
+        // a failed or broken-off download leaves no file to install
+        return downloadedBytes == totalBytes ? apkFile.getAbsolutePath() : null;
     }
 
     protected void onDownloadProgress(Integer... values) {

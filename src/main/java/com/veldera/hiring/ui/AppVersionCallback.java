@@ -19,9 +19,11 @@ class AppVersionCallback implements ResultListener<AppVersionResp>
     public void onProgress(int progress, int maxProgress)
     {
         // Removing pending message 1 keeps SplashHandler from also setting isReady and navigating.
-        // Progress then navigates directly.
+        // Progress then navigates directly, unless message 1 has already done so.
         activity.splashHandler.removeMessages(1);
-        activity.delayNavigate();
+        if (!activity.isReady) {
+            activity.delayNavigate();
+        }
     }
 
     @Override

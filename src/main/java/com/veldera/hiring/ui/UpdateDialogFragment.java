@@ -14,7 +14,7 @@ import com.veldera.hiring.R;
  * arguments bundle.
  */
 @SuppressLint("ValidFragment")
-class UpdateDialogFragment extends DialogFragment
+public class UpdateDialogFragment extends DialogFragment
 {
     final SplashActivity splashActivity;
 
