@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.veldera.hiring.BlbApp;
 import com.veldera.hiring.R;
 import com.veldera.hiring.utils.FileUtils;
 import com.veldera.hiring.network.ApiRepository;
+import com.veldera.hiring.network.UserSession;
 
 import java.io.File;
 
@@ -51,7 +51,7 @@ public class ResumeUploadService extends IntentService {
         Toast.makeText(getApplicationContext(), basicMsg, Toast.LENGTH_LONG).show();
 
         if (logout) {
-            BlbApp.getInstance().navigateToLogin();
+            UserSession.getInstance().logout();
         }
     }
 

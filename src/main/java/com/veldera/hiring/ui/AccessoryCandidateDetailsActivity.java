@@ -114,8 +114,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
         imageView.setImageResource(R.drawable.ic_resume_download_begin);
         textView.setVisibility(View.GONE);
 
-        // Leaving 0 makes onResumeDownloadClick ignore further taps while the download runs.
-        fileStatus = 1;
+        // The loader calls this when a download fails: back to 0, so a tap can try again.
+        fileStatus = 0;
     }
 
     @Override

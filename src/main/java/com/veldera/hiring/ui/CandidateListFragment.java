@@ -37,8 +37,8 @@ public class CandidateListFragment extends MainTabFragment
 	CandidateAdapter adapter;
 	SwipeRefreshLayout refreshLayout;
 	/**
-	 * The next page to request. It is reset to 1 on refresh and resume, and the callback
-	 * increments it while more items remain.
+	 * The next page to request. It is reset to 1 on refresh and on a resume that reloads, and the
+	 * callback increments it while more items remain.
 	 */
 	int page = 1;
 	/**
@@ -236,9 +236,9 @@ public class CandidateListFragment extends MainTabFragment
 		super.onResume();
 		// The history is reloaded before any load so that convertItems sees the current download
 		// states. A fetch happens here only when the list is empty.
-		page = 1;
 		SearchHistory.getInstance().reload();
 		if (adapter.getCount() <= 0) {
+			page = 1;
 			loadCandidates(true);
 		}
 	}
