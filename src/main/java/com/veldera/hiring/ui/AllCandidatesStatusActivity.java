@@ -126,9 +126,6 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
         candidateList.setOnItemClickListener(new CandidateItemClickListener2(this));
         candidateList.setOnScrollListener(new CandidateListScrollListener2(this));
 
-        pageIndex = 1;
-        loadCandidates();
-
     }
 
     @Override
@@ -141,7 +138,7 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
     public void onResume() {
         super.onResume();
 
-        // Retries the load when coming back to a list that is still empty.
+        // The first load, and a retry when coming back to a list that is still empty.
         if (adapter != null && adapter.getCount() <= 0) {
             loadCandidates();
         }

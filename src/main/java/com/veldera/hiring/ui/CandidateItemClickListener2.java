@@ -14,10 +14,10 @@ class CandidateItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // List positions count header rows, and subtracting them gives the adapter index. A
-        // negative index means a header was tapped, and that tap is ignored.
+        // List positions count header rows, and subtracting them gives the adapter index. An
+        // index outside the items means a header or footer was tapped, and that tap is ignored.
         final int index = position - activity.candidateList.getHeaderViewsCount();
-        if (index >= 0) {
+        if (index >= 0 && index < activity.adapter.getCount()) {
             Intent intent = new Intent(BlbApp.getInstance(), PositionDetailsActivity.class);
             intent.putExtra("ext_key_position_id", ((CandidateStatusItem) activity.adapter.getItem(index)).getJobid());
             activity.startActivity(intent);

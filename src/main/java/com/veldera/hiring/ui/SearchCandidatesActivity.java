@@ -39,7 +39,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     private int adapterMode = 2;
     ListView candidateList;
     CandidateAdapter candidateAdapter;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     boolean hasMore;
     String keyword = null;
     public String positionId;
@@ -151,11 +151,11 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
         setFooterVisible(true);
         switch (pageType) {
             case 0:
-                ApiRepository.getInstance().listRecommendedResumes(pageIndex, 20,
+                ApiRepository.getInstance().listToBeRecommendedResumes(pageIndex, 20,
                         positionId, keyword, this);
                 break;
             case 1:
-                ApiRepository.getInstance().listToBeRecommendedResumes(pageIndex, 20,
+                ApiRepository.getInstance().listRecommendedResumes(pageIndex, 20,
                         positionId, keyword, this);
                 break;
         }

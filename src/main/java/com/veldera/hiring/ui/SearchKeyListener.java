@@ -27,6 +27,8 @@ class SearchKeyListener implements View.OnKeyListener {
                     case KeyEvent.ACTION_UP:
                         // The keyword may be empty here.
                         activity.keyword = activity.searchInput.getText().toString();
+                        activity.pageIndex = 1;
+                        activity.hasMore = false;
                         activity.loadCandidates();//搜索
                         break;
                 }
