@@ -26,6 +26,7 @@ class AreaListCallback implements Callback<AreaListResp> {
 
     @Override
     public void failure(RetrofitError error) {
+        client.handleError(error, listener);
     }
 
     @Override

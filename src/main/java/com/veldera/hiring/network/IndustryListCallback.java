@@ -26,6 +26,7 @@ class IndustryListCallback implements Callback<IndustryListResp> {
 
     @Override
     public void failure(RetrofitError error) {
+        client.handleError(error, listener);
     }
 
     @Override
