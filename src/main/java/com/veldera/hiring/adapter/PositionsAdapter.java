@@ -106,7 +106,7 @@ public class PositionsAdapter extends BaseAdapter {
         // one is negative, for example min -1 and max 8000, both numbers are still passed to
         // salary_range.
         if (minSalary < 0 && maxSalary < 0) {
-            holder.salaryView.setText(this.context.getString(R.string.salary_range, new Object[]{this.context.getString(R.string.without)}));
+            holder.salaryView.setText(this.context.getString(R.string.without));
         } else {
             holder.salaryView.setVisibility(View.VISIBLE);
             holder.salaryView.setText(this.context.getString(R.string.salary_range, new Object[]{Integer.valueOf(minSalary), Integer.valueOf(maxSalary)}));

@@ -42,7 +42,8 @@ public class FavoriteFragment extends MainTabFragment implements SwipeRefreshLay
 		View headerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.listview_header, null);
 		favoriteList.addHeaderView(headerView);
-		favoriteList.addFooterView(headerView);
+		favoriteList.addFooterView(LayoutInflater.from(getActivity()).inflate(
+				R.layout.listview_header, null));
 	}
 	
 	private void loadFavorites() {

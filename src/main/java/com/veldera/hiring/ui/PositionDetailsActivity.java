@@ -70,8 +70,8 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
 
     public void onClickFavorite(View v) {
         if (favoriteEnabled) {
-            favoriteEnabled = false;
             if (favoriteIcon.getTag() != null) {
+                favoriteEnabled = false;
                 switch ((Integer) favoriteIcon.getTag()) {
                     case R.drawable.ic_favorite_yes:
                         //已收藏

@@ -139,6 +139,7 @@ public class PositionsFragment extends TabHostFragment
         mainActivity.titleView.setVisibility(View.VISIBLE);
         mainActivity.backView.setVisibility(View.VISIBLE);
         mainActivity.searchView.setVisibility(View.VISIBLE);
+        mainActivity.searchView.setImageResource(android.R.drawable.ic_menu_search);
 
         mainActivity.titleView.setText(R.string.title_positions_all);
 
@@ -159,7 +160,7 @@ public class PositionsFragment extends TabHostFragment
         LayoutInflater factory = LayoutInflater.from(getActivity());
         View addHeaderView = factory.inflate(R.layout.listview_header, null);
         listView.addHeaderView(addHeaderView);
-        listView.addFooterView(addHeaderView);
+        listView.addFooterView(factory.inflate(R.layout.listview_header, null));
         // An existing adapter is reused so a re-created page keeps its rows.
         PositionsAdapter adapter = (PositionsAdapter) listView.getAdapter();
         if (adapter == null) {

@@ -24,12 +24,12 @@ class PositionsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Converts the list position to an adapter position. Header rows give a negative value and
-        // are ignored.
+        // Converts the list position to an adapter position. Header and footer rows have no item
+        // and are ignored.
         position = (int) (position - this.listView.getHeaderViewsCount());
-        if (position >= 0) {
+        PositionsItem resumeItem = (PositionsItem) this.fragment.adapters[tabIndex].getItem(position);
+        if (resumeItem != null) {
             Intent it = new Intent(this.fragment.getActivity(), PositionDetailsActivity.class);
-            PositionsItem resumeItem = (PositionsItem) this.fragment.adapters[tabIndex].getItem(position);
             // The details screen gets the position id under ext_key_position_id.
             it.putExtra("ext_key_position_id", resumeItem.getId());
             this.fragment.startActivity(it);
