@@ -1,5 +1,5 @@
 // Stands in for the app's back end (the server behind ApiService): every endpoint, state in memory,
-// seeded from stubs/api-server/seed.json. Seed users: recruiter / secret123 and hunter / welcome88
+// seeded from stubs/api-server/seed.json. Seed users: recruiter / secret123, hunter / welcome88 and scout / secret123
 // (their passwords are stored as the app sends them, Md5Utils.md5Rotated of these).
 package apiserver;
 
