@@ -23,9 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.CookieHandler;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
@@ -37,6 +42,7 @@ import apiserver.ApiServer;
  */
 public abstract class AppHarness {
     protected static ApiServer server;
+    protected static List<String> requested;
 
     @BeforeClass
     public static void startServer() {
@@ -112,6 +118,36 @@ public abstract class AppHarness {
         Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Runs the body with the JDK's cookie handler wrapped, as the app's HTTP client asks it on every
+     * request: requests to paths ending in `failing` fail as if the network were down. The paths
+     * requested are kept in `requested` (the body may read it) and returned.
+     */
+    public static List<String> network(String failing, Runnable body) {
+        ApiClient.getInstance();
+        final CookieHandler app = CookieHandler.getDefault();
+        final List<String> sent = requested = Collections.synchronizedList(new ArrayList<String>());
+        CookieHandler.setDefault(new CookieHandler() {
+            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
+                sent.add(uri.getPath());
+                if (failing != null && uri.getPath().endsWith(failing)) {
+                    throw new IOException("offline");
+                }
+                return app.get(uri, headers);
+            }
+
+            public void put(URI uri, Map<String, List<String>> headers) throws IOException {
+                app.put(uri, headers);
+            }
+        });
+        try {
+            body.run();
+        } finally {
+            CookieHandler.setDefault(app);
+        }
+        return sent;
     }
 
     public static String lastToast() {

@@ -35,12 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.URI;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends AppHarness {
@@ -103,30 +98,6 @@ public class MainScreenTest extends AppHarness {
 
     private static int image(View view) {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
-    }
-
-    /** Runs the action with the network failing for the favourite calls (POST/DELETE .../favorite). */
-    private static void withFavoriteCallsFailing(Runnable action) {
-        CookieHandler real = CookieHandler.getDefault();
-        CookieHandler.setDefault(new CookieHandler() {
-            @Override
-            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
-                if (uri.getPath().endsWith("/favorite")) {
-                    throw new IOException("network down");
-                }
-                return real.get(uri, headers);
-            }
-
-            @Override
-            public void put(URI uri, Map<String, List<String>> headers) throws IOException {
-                real.put(uri, headers);
-            }
-        });
-        try {
-            action.run();
-        } finally {
-            CookieHandler.setDefault(real);
-        }
     }
 
     private static PositionDetailsActivity details(String title) {
@@ -265,7 +236,7 @@ public class MainScreenTest extends AppHarness {
         controller.resume().visible();
         waitUntil(() -> text(details, R.id.tv_title_name).equals("Product Manager"));
 
-        withFavoriteCallsFailing(() -> star(details, "Could not add to favourites"));
+        network("/favorite", () -> star(details, "Could not add to favourites"));
         assertEquals(R.drawable.ic_favorite_not, image(details.findViewById(R.id.iv_favorite)));
         star(details, "Added to favourites");
         star(details, "Removed from favourites");
@@ -289,7 +260,7 @@ public class MainScreenTest extends AppHarness {
         assertTrue(list.getChildAt(1).performLongClick());
         waitUntil(() -> true);
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tv_delete).getVisibility());
-        withFavoriteCallsFailing(() -> {
+        network("/favorite", () -> {
             list.getChildAt(1).findViewById(R.id.tv_delete).performClick();
             assertEquals(2, list.getAdapter().getCount() - 2);
             waitUntil(() -> "Could not remove from favourites".equals(lastToast()));

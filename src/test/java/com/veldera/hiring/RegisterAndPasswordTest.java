@@ -30,12 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.URI;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndPasswordTest extends AppHarness {
@@ -292,33 +286,13 @@ public class RegisterAndPasswordTest extends AppHarness {
     @Test
     public void logOutFromTheMeTab() throws Exception {
         MainActivity main = meTab("recruiter", "secret123");
-        CookieHandler app = CookieHandler.getDefault();
-        List<String> sent = new ArrayList<String>();
-        CookieHandler.setDefault(new CookieHandler() {
-            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
-                synchronized (sent) {
-                    sent.add(uri.getPath());
-                }
-                return app.get(uri, headers);
-            }
-
-            public void put(URI uri, Map<String, List<String>> headers) throws IOException {
-                app.put(uri, headers);
-            }
-        });
-        try {
+        network(null, () -> {
             main.findViewById(R.id.btn_quit).performClick();
             next(LoginActivity.class);
             assertFalse(BlbApp.getInstance().getBoolean("prefs_key_is_login"));
             assertNull(ApiClient.getInstance().getSessionId());
-            waitUntil(() -> {
-                synchronized (sent) {
-                    return sent.contains("/api/logout");
-                }
-            });
-        } finally {
-            CookieHandler.setDefault(app);
-        }
+            waitUntil(() -> requested.contains("/api/logout"));
+        });
         loginScreen();
     }
 }

@@ -20,7 +20,6 @@ import com.veldera.hiring.beans.AreaItem;
 import com.veldera.hiring.beans.AreaListResp;
 import com.veldera.hiring.beans.IndustryItem;
 import com.veldera.hiring.beans.PositionsItem;
-import com.veldera.hiring.network.ApiClient;
 import com.veldera.hiring.network.ApiRepository;
 import com.veldera.hiring.network.ResultListener;
 import com.veldera.hiring.store.UserCache;
@@ -35,14 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.IOException;
-import java.net.CookieHandler;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchPositionsTest extends AppHarness {
@@ -104,35 +98,6 @@ public class SearchPositionsTest extends AppHarness {
         ListView dropdown = openTab(act, tab);
         int index = items(dropdown).indexOf(item);
         dropdown.performItemClick(null, index, index);
-    }
-
-    /**
-     * Runs the body with the JDK's cookie handler wrapped, as the app's HTTP client asks it on every
-     * request: requests to the path fail as if the network were down. Returns the paths requested.
-     */
-    private static List<String> network(String failing, Runnable body) {
-        ApiClient.getInstance();
-        final CookieHandler app = CookieHandler.getDefault();
-        final List<String> sent = Collections.synchronizedList(new ArrayList<String>());
-        CookieHandler.setDefault(new CookieHandler() {
-            public Map<String, List<String>> get(URI uri, Map<String, List<String>> headers) throws IOException {
-                sent.add(uri.getPath());
-                if (uri.getPath().equals(failing)) {
-                    throw new IOException("offline");
-                }
-                return app.get(uri, headers);
-            }
-
-            public void put(URI uri, Map<String, List<String>> headers) throws IOException {
-                app.put(uri, headers);
-            }
-        });
-        try {
-            body.run();
-        } finally {
-            CookieHandler.setDefault(app);
-        }
-        return sent;
     }
 
     /** Drags the list up by its height and lets it come to rest: true when that loaded a page. */
