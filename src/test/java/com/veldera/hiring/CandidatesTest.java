@@ -92,6 +92,20 @@ public class CandidatesTest extends AppHarness {
         waitUntil(() -> !swipe.isRefreshing());
     }
 
+    /**
+     * As the screen lays out (here, so that no answer in flight changes it): the file name has width
+     * and ends where the shown control at its right begins.
+     */
+    private static void nameBefore(Activity screen, int control) {
+        View root = screen.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        View name = screen.findViewById(R.id.attachment_name);
+        assertTrue(name.getWidth() > 0);
+        assertEquals(screen.findViewById(control).getLeft(), name.getRight());
+    }
+
     private static int drawable(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -199,6 +213,16 @@ public class CandidatesTest extends AppHarness {
         assertTrue(texts(details.findViewById(R.id.lin_project_experience)).contains("Shopping app rewrite"));
     }
 
+    @Test
+    public void aShortOnlineResumeOfScoutOpensFromTheListWithItsGender() {
+        ActivityController<MainActivity> main = candidatesTab("scout", "secret123");
+        list(main).performItemClick(null, position(main, "2102"), 0);
+        CandidateDetailsActivity details = next(CandidateDetailsActivity.class);
+        waitUntil(() -> text(details, R.id.tv_name).length() > 0);
+        assertEquals("Trainee 02", text(details, R.id.tv_name));
+        assertEquals("Female", text(details, R.id.tv_gender));
+    }
+
     private static CandidateDetailsActivity details(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandidateDetailsActivity.class);
         intent.putExtra("ext_key_candidate_id", id);
@@ -237,6 +261,9 @@ public class CandidatesTest extends AppHarness {
         assertEquals("Zhou Xin", text(screen, R.id.name_input));
         assertEquals("13900002009", text(screen, R.id.phone_display));
         assertEquals("zhou_xin_cv.pdf", text(screen, R.id.attachment_name));
+        nameBefore(screen, R.id.im_resume_download);
+        View row = screen.findViewById(R.id.attachment_lay);
+        assertEquals(row.getWidth(), screen.findViewById(R.id.im_resume_download).getRight());
 
         // edit: the phone becomes a field; save checks name and phone, cancel restores
         EditText name = (EditText) screen.findViewById(R.id.name_input);
@@ -267,6 +294,7 @@ public class CandidatesTest extends AppHarness {
         ImageView icon = (ImageView) screen.findViewById(R.id.im_resume_download);
         icon.performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_resume_downloading).getVisibility());
+        nameBefore(screen, R.id.tv_resume_downloading);
         waitUntil(() -> icon.getVisibility() == View.VISIBLE);
         assertEquals(R.drawable.ic_resume_download_succeed, drawable(icon));
         File downloaded = new File(FileUtils.getResumeDirPath(), "zhou_xin_cv_2009.pdf");
@@ -281,6 +309,7 @@ public class CandidatesTest extends AppHarness {
         choose.performClick();
         choose(screen, file("zhou_xin_2024.docx", 300));
         assertEquals("zhou_xin_2024.docx", text(screen, R.id.attachment_name));
+        nameBefore(screen, R.id.im_resume_download);
         choose.performClick();
         assertTrue(screen.isFinishing());
         runUploadService();
@@ -370,6 +399,7 @@ public class CandidatesTest extends AppHarness {
         button.performClick();
         choose(upload, file("qian_yu.pdf", 2000));
         assertEquals("qian_yu.pdf", text(upload, R.id.attachment_name));
+        nameBefore(upload, R.id.btn_remove_attachment);
         assertEquals(upload.getString(R.string.upload), button.getText().toString());
 
         EditText name = (EditText) upload.findViewById(R.id.name_input);
