@@ -191,8 +191,7 @@ public class RecommendTest extends AppHarness {
         assertEquals(first.getText() + "|" + second.getText() + "|Can start at once", statusesOf("2002").get(0).getComment());
 
         screen.pause().resume();
-        waitUntil(() -> names(recommended).contains("Wang Fang"));
-        assertFalse(names(toRecommend).contains("Wang Fang"));
+        waitUntil(() -> names(recommended).contains("Wang Fang") && !names(toRecommend).contains("Wang Fang"));
         View status = row(recommended, "Wang Fang").findViewById(R.id.tv_status);
         assertEquals(View.VISIBLE, status.getVisibility());
         status.performClick();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -101,6 +102,18 @@ public class StatusTest extends AppHarness {
         assertEquals(comment, commentView.getText().toString());
         row(list, status).findViewById(R.id.tv_status).performClick();
         assertEquals(View.GONE, commentView.getVisibility());
+    }
+
+    /** The list as laid out: its views stand top to bottom, none over another; returns how many show. */
+    private static int shownInOrder(ListView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            assertTrue(i == 0 || child.getTop() >= list.getChildAt(i - 1).getBottom());
+            shown += child.getBottom() > 0 && child.getTop() < list.getHeight() ? 1 : 0;
+        }
+        return shown;
     }
 
     /** Lets answers to any request in flight arrive (half a second), so that none can be missed. */
@@ -201,6 +214,7 @@ public class StatusTest extends AppHarness {
         returnTo(all, filter);
         waitUntil(() -> items(list).size() < 15);
         assertEquals(List.of("INTERVIEW", "INTERVIEW"), statuses(list));
+        assertEquals(4, shownInOrder(list));
 
         filter = filter(all);
         assertEquals(List.of(5), selected(filter));
@@ -258,12 +272,11 @@ public class StatusTest extends AppHarness {
         assertTrue(status.isFinishing());
     }
 
-    @Test
-    public void oneCandidatesStatusesLoadTenAPageAndMoreOnScrolling() {
-        login("scout", "secret123");
+    /** Recommends the résumé to positions 1001 to 1012 through the app's repository. */
+    private static void recommendToTwelve(String resume) {
         final int[] done = new int[1];
         for (int i = 1; i <= 12; i++) {
-            ApiRepository.getInstance().recommendResume("2101", String.valueOf(1000 + i), "Fine", new ResultListener<BaseResp>() {
+            ApiRepository.getInstance().recommendResume(resume, String.valueOf(1000 + i), "Fine", new ResultListener<BaseResp>() {
                 public void onResult(BaseResp resp) {
                     assertTrue(resp.isSuccess());
                     done[0]++;
@@ -275,6 +288,50 @@ public class StatusTest extends AppHarness {
             int expected = i;
             waitUntil(() -> done[0] == expected);
         }
+    }
+
+    /** Picks one status on the filter screen, the list paused behind it and resumed after its answer. */
+    private static void pick(ActivityController<AllCandidatesStatusActivity> screen, int button) {
+        AllCandidatesStatusFiltrateActivity filter = filter(screen.get());
+        screen.pause();
+        filter.findViewById(button).performClick();
+        filter.onConfirmClick(null);
+        returnTo(screen.get(), filter);
+        screen.resume();
+    }
+
+    @Test
+    public void aFilterPickedOnAnEmptyListLoadsPageOneOnceAndThenEveryPage() {
+        login("scout", "secret123");
+        recommendToTwelve("2102");
+        ActivityController<AllCandidatesStatusActivity> screen = Robolectric.buildActivity(AllCandidatesStatusActivity.class).setup();
+        ListView list = (ListView) screen.get().findViewById(R.id.candidate_list);
+        waitUntil(() -> items(list).size() > 0);
+        pick(screen, R.id.tv_baoqi_zhong);
+        waitUntil(() -> items(list).isEmpty() && screen.get().findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+
+        pick(screen, R.id.tv_shenhe_zhong);
+        waitUntil(() -> items(list).size() > 0);
+        settle();
+        assertEquals(10, items(list).size());
+        for (int i = 0; i < 3; i++) {
+            scrollToEnd(list);
+            settle();
+        }
+        HashSet<String> jobs = new HashSet<String>();
+        for (CandidateStatusItem item : items(list)) {
+            assertEquals("AUDITING", item.getStatus());
+            assertTrue(jobs.add(item.getResumeid() + "/" + item.getJobid()));
+        }
+        for (int i = 1; i <= 12; i++) {
+            assertTrue(jobs.contains("2102/" + (1000 + i)));
+        }
+    }
+
+    @Test
+    public void oneCandidatesStatusesLoadTenAPageAndMoreOnScrolling() {
+        login("scout", "secret123");
+        recommendToTwelve("2101");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CandidateStatusActivity.class);
         intent.putExtra("ext_key_position_id", "2101");
         CandidateStatusActivity status = Robolectric.buildActivity(CandidateStatusActivity.class, intent).setup().get();

@@ -93,12 +93,14 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads from page 1 only when the returned filter differs. The same filter skips the
-        // request.
+        // request. An empty list is loaded by onResume, which follows.
         String inputKeyword = data.getStringExtra("ext_key_allcandidates_status");
         if (!inputKeyword.equals(statusFilter)) {
             statusFilter = inputKeyword;
             pageIndex = 1;
-            loadCandidates();
+            if (adapter.getCount() > 0) {
+                loadCandidates();
+            }
         }
     }
 
@@ -118,7 +120,7 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
         candidateList = (ListView) findViewById(R.id.candidate_list);
 
         View footer = LayoutInflater.from(BlbApp.getInstance()).inflate(R.layout.listview_header, null);
-        candidateList.addHeaderView(footer);
+        candidateList.addHeaderView(LayoutInflater.from(BlbApp.getInstance()).inflate(R.layout.listview_header, null));
         candidateList.addFooterView(footer);
 
         adapter = new StatusAdapter(BlbApp.getInstance(), null, this);

@@ -209,7 +209,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         View header = inflater.inflate(R.layout.listview_header, null);
         positionList.addHeaderView(header);
         // add footer view
-        positionList.addFooterView(header);
+        positionList.addFooterView(inflater.inflate(R.layout.listview_header, null));
         positionAdapter = new PositionsAdapter(this, null);
         positionList.setAdapter(positionAdapter);
         positionList.setOnItemClickListener(new SearchPositionsItemClickListener(this));
