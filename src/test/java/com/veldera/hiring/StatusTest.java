@@ -48,12 +48,14 @@ public class StatusTest extends AppHarness {
             R.id.tv_baoqi_zhong, R.id.tv_baoqi_no, R.id.tv_baoqi_yes};
 
     /** Main screen → candidates tab → the title's status icon. */
-    private static AllCandidatesStatusActivity allStatuses() {
+    private static ActivityController<AllCandidatesStatusActivity> allStatuses() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ListView) main.findViewById(R.id.list_menu)).performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(R.id.iv_search).performClick();
-        return next(AllCandidatesStatusActivity.class);
+        Intent intent = nextStarted();
+        assertEquals(AllCandidatesStatusActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(AllCandidatesStatusActivity.class, intent).setup();
     }
 
     private static List<CandidateStatusItem> items(ListView list) {
@@ -147,7 +149,7 @@ public class StatusTest extends AppHarness {
     @Test
     public void allCandidatesStatusPagesByTenOpensPositionsAndSlidesFailureCommentsOpen() {
         login("recruiter", "secret123");
-        AllCandidatesStatusActivity all = allStatuses();
+        AllCandidatesStatusActivity all = allStatuses().get();
         ListView list = (ListView) all.findViewById(R.id.candidate_list);
         waitUntil(() -> items(list).size() > 0);
         settle();
@@ -187,7 +189,7 @@ public class StatusTest extends AppHarness {
     @Test
     public void theFilterSelectsOneStatusAtATimeAndTheListReloadsOnlyWhenItChanged() {
         login("recruiter", "secret123");
-        AllCandidatesStatusActivity all = allStatuses();
+        AllCandidatesStatusActivity all = allStatuses().get();
         ListView list = (ListView) all.findViewById(R.id.candidate_list);
         waitUntil(() -> items(list).size() > 0);
         scrollToEnd(list);
@@ -304,7 +306,7 @@ public class StatusTest extends AppHarness {
     public void aFilterPickedOnAnEmptyListLoadsPageOneOnceAndThenEveryPage() {
         login("scout", "secret123");
         recommendToTwelve("2102");
-        ActivityController<AllCandidatesStatusActivity> screen = Robolectric.buildActivity(AllCandidatesStatusActivity.class).setup();
+        ActivityController<AllCandidatesStatusActivity> screen = allStatuses();
         ListView list = (ListView) screen.get().findViewById(R.id.candidate_list);
         waitUntil(() -> items(list).size() > 0);
         pick(screen, R.id.tv_baoqi_zhong);
