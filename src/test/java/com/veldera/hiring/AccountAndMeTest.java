@@ -186,6 +186,24 @@ public class AccountAndMeTest extends AppHarness {
         assertEquals("6222333344445555", text(bank, R.id.tv_bank_num));
     }
 
+    @Test
+    public void aCardAddedFromTheBankScreenShowsThereOnReturn() {
+        MainActivity activity = main("scout", "secret123");
+        Fragment me = menu(activity, 3);
+        waitUntil(() -> text(me.getView(), R.id.tv_name).equals("Tang Yu"));
+        me.getView().findViewById(R.id.rel_bank).performClick();
+        BankActivity bank = next(BankActivity.class);
+        assertEquals("Westbank", text(bank, R.id.tv_bank_name));
+        bank.getSupportActionBar().getCustomView().findViewById(R.id.iv_search).performClick();
+        Intent edit = nextStarted();
+        BankModifyAndAddActivity add = Robolectric.buildActivity(BankModifyAndAddActivity.class, edit).setup().get();
+        assertEquals("Add bank account", title(add));
+        save(add, "Tang Yu", "110101199501011234", "Westbank", "6222777788889999");
+        assertEquals("Saved", waitSaved(add));
+        shadowOf(bank).receiveResult(edit, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitUntil(() -> text(bank, R.id.tv_bank_num).equals("6222777788889999"));
+    }
+
     private static String waitSaved(Activity form) {
         waitUntil(form::isFinishing);
         return lastToast();

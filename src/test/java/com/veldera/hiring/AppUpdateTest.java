@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.io.File;
@@ -132,6 +133,17 @@ public class AppUpdateTest extends AppHarness {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         next(MainActivity.class);
         assertNull(splash.getSupportFragmentManager().findFragmentByTag("new_ver"));
+    }
+
+    @Test
+    public void theDialogIsMadeAgainWithTheSplashAndStillMovesOn() {
+        server.setAppVersion(2, 1);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        waitUntil(() -> splash.get().getSupportFragmentManager().findFragmentByTag("new_ver") != null);
+        splash.recreate();
+        DialogFragment restored = (DialogFragment) splash.get().getSupportFragmentManager().getFragments().get(0);
+        click((AlertDialog) restored.getDialog(), AlertDialog.BUTTON_NEGATIVE);
+        next(LoginActivity.class);
     }
 
     @Test

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -122,7 +125,11 @@ public class CandidatesTest extends AppHarness {
         assertEquals(chooser, nextStarted());
         Intent pick = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        assertTrue(pick.getType().contains("application/pdf"));
+        // as a file picker for PDF files takes it
+        IntentFilter pdf = IntentFilter.create(Intent.ACTION_GET_CONTENT, "application/pdf");
+        pdf.addCategory(Intent.CATEGORY_OPENABLE);
+        assertTrue(pdf.match(screen.getContentResolver(), pick, false, "pick") >= 0);
+        assertTrue(Arrays.asList(pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)).contains("application/pdf"));
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
@@ -446,7 +453,7 @@ public class CandidatesTest extends AppHarness {
     }
 
     @Test
-    public void aFileViewedWhileLoggedOutIsAttachedAfterLogin() throws IOException {
+    public void aFileViewedWhileLoggedOutIsAttachedAfterLoginAndASentOneAtOnce() throws IOException {
         File cv = file("shared_cv.pdf", 500);
         Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(cv), "application/pdf");
         view.setClass(RuntimeEnvironment.getApplication(), ResumeUploadActivity.class);
@@ -465,5 +472,13 @@ public class CandidatesTest extends AppHarness {
         assertFalse(upload.isFinishing());
         assertEquals("shared_cv.pdf", text(upload, R.id.attachment_name));
         assertEquals(upload.getString(R.string.upload), text(upload, R.id.btn_choose_attachment));
+
+        // a file another app sends, now that the user is logged in
+        Intent send = new Intent(Intent.ACTION_SEND).setType("application/pdf")
+                .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file("sent_cv.pdf", 500)));
+        ActivityInfo target = upload.getPackageManager().resolveActivity(send, 0).activityInfo;
+        send.setClassName(target.packageName, target.name);
+        ResumeUploadActivity shared = Robolectric.buildActivity(ResumeUploadActivity.class, send).setup().get();
+        assertEquals("sent_cv.pdf", text(shared, R.id.attachment_name));
     }
 }

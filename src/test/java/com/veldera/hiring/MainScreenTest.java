@@ -160,12 +160,18 @@ public class MainScreenTest extends AppHarness {
         main.onBackPressed();
 
         scrollToEnd(all);
+        // stopping there again before the page has come adds it once
+        shadowOf(all).getOnScrollListener().onScrollStateChanged(all, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitUntil(() -> all.getCount() == 20 + 2);
         scrollToEnd(all);
         waitUntil(() -> all.getCount() == 25 + 2);
         scrollToEnd(all);
         // the last one has neither salary nor commission
         assertTrue(texts(all).containsAll(Arrays.asList("Executive Director", "Not given")));
+        // its details come without a status: they show, and it can be recommended to
+        all.performItemClick(null, all.getCount() - 2, 0);
+        details("Executive Director").findViewById(R.id.btn_recommend).performClick();
+        assertEquals(RecommendCandidatesActivity.class.getName(), nextStarted().getComponent().getClassName());
         all.performItemClick(all.getChildAt(all.getChildCount() - 1), all.getCount() - 1, 0);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 

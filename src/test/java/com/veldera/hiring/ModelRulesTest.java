@@ -7,14 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.veldera.hiring.network.PersistentCookieStore;
 import com.veldera.hiring.utils.Md5Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpCookie;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +89,17 @@ public class ModelRulesTest {
         task.cancel();
         advance(5000L);
         assertEquals(seen, recorder.events.size());
+    }
+
+    @Test
+    public void theCookieStoreFindsAHostsCookiesByTheFullRequestUriAndLeavesOutExpiredOnes() {
+        PersistentCookieStore store = new PersistentCookieStore(RuntimeEnvironment.getApplication());
+        HttpCookie session = new HttpCookie("api_session_userid", "1");
+        HttpCookie cleared = new HttpCookie("hint", "x");
+        cleared.setMaxAge(0);
+        store.add(URI.create("http://localhost:8080/api/login"), session);
+        store.add(URI.create("http://localhost:8080/api/login"), cleared);
+        assertEquals(Arrays.asList(session), store.get(URI.create("http://localhost:8080/api/resume/list")));
     }
 
     @Test

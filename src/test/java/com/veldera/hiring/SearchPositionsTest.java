@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,6 +203,24 @@ public class SearchPositionsTest extends AppHarness {
         clear.performClick();
         assertEquals("", input.getText().toString());
         assertEquals(View.INVISIBLE, clear.getVisibility());
+    }
+
+    @Test
+    public void stoppingTwiceAtTheEndBeforeThePageHasComeAddsItOnce() {
+        SearchPositionsActivity act = openSearch();
+        search(act, "");
+        assertEquals(10, rows(act).size());
+        ListView list = list(act);
+        list.setSelection(list.getCount() - 1);
+        waitUntil(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+        for (int i = 0; i < 2; i++) {
+            shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        waitUntil(() -> rows(act).size() > 10);
+        long end = System.currentTimeMillis() + 500L;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(20, new HashSet<String>(rows(act)).size());
+        assertEquals(20, rows(act).size());
     }
 
     @Test

@@ -92,6 +92,11 @@ public class StatusTest extends AppHarness {
         shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
+    /** The list stops at its end once more, before the page it asked for has come. */
+    private static void stopAgain(ListView list) {
+        shadowOf(list).getOnScrollListener().onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     /** A tap on the row's status: a failure's comment slides open and closes again; others stay shut. */
     private static void checkComment(ListView list, String status, String comment) {
         TextView commentView = (TextView) row(list, status).findViewById(R.id.tv_comment);
@@ -156,6 +161,7 @@ public class StatusTest extends AppHarness {
         assertEquals(10, items(list).size());
         assertEquals(View.GONE, all.findViewById(R.id.empty_view).getVisibility());
         scrollToEnd(list);
+        stopAgain(list);
         waitUntil(() -> items(list).size() > 10);
         assertEquals(15, items(list).size());
         HashSet<String> distinct = new HashSet<String>();
@@ -340,7 +346,14 @@ public class StatusTest extends AppHarness {
         ListView list = (ListView) status.findViewById(R.id.candidate_states_list);
         waitUntil(() -> items(list).size() > 0);
         assertEquals(10, items(list).size());
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        network("/status", () -> {
+            scrollToEnd(list);
+            waitUntil(() -> footer.getVisibility() == View.GONE);
+        });
+        assertEquals(10, items(list).size());
         scrollToEnd(list);
+        stopAgain(list);
         waitUntil(() -> items(list).size() > 10);
         assertEquals("1001", items(list).get(11).getJobid());
         scrollToEnd(list);

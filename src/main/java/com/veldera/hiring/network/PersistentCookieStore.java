@@ -87,8 +87,8 @@ public class PersistentCookieStore implements CookieStore {
 
         List<HttpCookie> result = new ArrayList<HttpCookie>();
 
-        // get cookies associated with given URI. If none, returns an empty list
-        List<HttpCookie> cookiesForUri = cookieMap.get(uri);
+        // get cookies stored under the URI's host-only key, as add stores them
+        List<HttpCookie> cookiesForUri = cookieMap.get(toHostUri(uri));
         if (cookiesForUri != null) {
             for (Iterator<HttpCookie> it = cookiesForUri.iterator(); it.hasNext(); ) {
                 HttpCookie cookie = it.next();
@@ -103,8 +103,8 @@ public class PersistentCookieStore implements CookieStore {
 
         // get all cookies that domain matches the URI
         for (Map.Entry<URI, List<HttpCookie>> entry : cookieMap.entrySet()) {
-            // skip the given URI, we already got cookies for it
-            if (uri.equals(entry.getKey())) {
+            // skip the given URI's host, we already got cookies for it
+            if (toHostUri(uri).equals(entry.getKey())) {
                 continue;
             }
 

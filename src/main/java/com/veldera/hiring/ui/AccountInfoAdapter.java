@@ -63,7 +63,7 @@ class AccountInfoAdapter extends BaseAdapter
             iconRes = R.drawable.ic_candidate_status_baoqi_no_default;
             break;
         default:
-            // -1 marks a status that has no icon. getView then skips setting the image.
+            // -1 marks a status that has no icon. getView then clears the image.
             iconRes = -1;
             break;
         }
@@ -167,6 +167,8 @@ class AccountInfoAdapter extends BaseAdapter
         int iconRes = getStatusIconRes(item.getStatus());
         if (iconRes != -1) {
             holder.iconView.setImageResource(iconRes);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
         // A tap on the status label goes to the callback with this row, which opens the remark of
         // a cancelled bill.

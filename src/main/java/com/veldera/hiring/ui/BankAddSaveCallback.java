@@ -1,5 +1,6 @@
 package com.veldera.hiring.ui;
 
+import android.app.Activity;
 import android.widget.Toast;
 
 import com.veldera.hiring.BlbApp;
@@ -25,8 +26,8 @@ class BankAddSaveCallback implements ResultListener<BaseResp> {
         } else {
             Toast.makeText(BlbApp.getInstance(), activity.getResources().getString(R.string.me_save_succeed),
                     Toast.LENGTH_SHORT).show();
-            // No result is set before finishing, so the caller receives the default cancelled
-            // result, unlike the modify path.
+            // RESULT_OK tells the bank screen, which started this one for a result, to reload.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish();
         }
     }

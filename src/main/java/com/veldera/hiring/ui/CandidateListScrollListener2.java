@@ -20,6 +20,8 @@ class CandidateListScrollListener2 implements AbsListView.OnScrollListener {
             int last = activity.candidateList.getLastVisiblePosition() - activity.candidateList.getFooterViewsCount() - activity.candidateList.getHeaderViewsCount();
             int count = activity.adapter.getCount();
             if (last >= count - 1) {
+                // Cleared while the page is on its way, so a second stop does not ask for it again.
+                activity.loading = false;
                 activity.loadCandidates();
             }
         }

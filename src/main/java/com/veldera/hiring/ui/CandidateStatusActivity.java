@@ -172,6 +172,7 @@ public class CandidateStatusActivity extends BaseActionBarActivity implements
         // a position id is required to load statuses
         if (null == positionId) {
             showFooter(false);
+            refreshLayout.setRefreshing(false);
             updateEmptyView();
         } else {
             // Requests page pageNumber with 10 items per page.

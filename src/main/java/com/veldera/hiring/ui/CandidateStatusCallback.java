@@ -20,6 +20,10 @@ class CandidateStatusCallback implements ResultListener<CandidateStatusListResp>
 	 */
 	@Override
 	public void onProgress(int errCode, int contentLengthInBytes) {
+		// A failed next page may be asked for again by scrolling.
+		if (activity.pageNumber > 1) {
+			activity.loading = true;
+		}
 		activity.showFooter(false);
 		activity.refreshLayout.setRefreshing(false);
 		activity.updateEmptyView();

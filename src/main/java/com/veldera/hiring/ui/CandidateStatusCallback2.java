@@ -14,6 +14,10 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
 
     @Override
     public void onProgress(int currentDownload, int totalDownload) {
+        // A failed next page may be asked for again by scrolling.
+        if (activity.pageIndex > 1) {
+            activity.loading = true;
+        }
         activity.swipeContainer.setRefreshing(false);
         activity.updateEmptyView();
     }

@@ -23,6 +23,8 @@ class CandidateStatusScrollListener implements AbsListView.OnScrollListener {
 		if ((scrollState == SCROLL_STATE_IDLE) 
 				&& (activity.loading)
 				&& (activity.listView.getLastVisiblePosition() - activity.listView.getHeaderViewsCount() - activity.listView.getFooterViewsCount()) >= (activity.statusAdapter.getCount() - 1)) {
+			// Cleared while the page is on its way, so a second stop does not ask for it again.
+			activity.loading = false;
 			activity.reloadData(true);
 		}
 	}

@@ -30,7 +30,7 @@ public class MainActivity extends BaseActionBarActivity {
     void replaceFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frag_container, fragment, "main_activity_frag")
-                .setTransitionStyle(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
+                .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit();
     }
 
     private void initSlidingMenu() {

@@ -129,7 +129,7 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
             recommendButton.setBackgroundResource(R.drawable.btn_rect_grey_bg_selector);
         }
         statusText.setText(getString(R.string.address,
-                status.equalsIgnoreCase("OPEN") ? getResources().getString(R.string.position_details_issue) : getResources().getString(R.string.position_details_finish)));
+                "OPEN".equalsIgnoreCase(status) ? getResources().getString(R.string.position_details_issue) : getResources().getString(R.string.position_details_finish)));
 
         int minSalary = data.getMinSalary();
         int maxSalary = data.getMaxSalary();
@@ -243,6 +243,7 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
                 activityContainer.addView(view);
             }
         } else {
+            activityContainer.removeAllViews();
             activityEmptyText.setVisibility(View.VISIBLE);
         }
     }
@@ -298,7 +299,7 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
     }
 
     public void onRecommendClick(View v) {
-        if (!status.equalsIgnoreCase("CLOSE")) {
+        if (!"CLOSE".equalsIgnoreCase(status)) {
             /**
              * 没有关闭，跳转到“待推荐”。
              */

@@ -34,11 +34,12 @@ class PositionsCallback implements ResultListener<SearchPositionsResp>
         activity.footerView.setVisibility(View.GONE);
         if (result != null && result.isSuccess()) {
             List<PositionsItem> data = result.getData();
-            // Page 1 replaces the list, and later pages append. pageIndex advances only on
-            // success, so a failed page stays the next one requested.
+            // Page 1 replaces the list, and a later page appends once: a page asked for twice is
+            // not added again. pageIndex advances only on success, so a failed page stays the next
+            // one requested.
             if (page == 1) {
                 activity.positionAdapter.setPositions(data);
-            } else {
+            } else if (page > activity.pageIndex) {
                 activity.positionAdapter.addPositions(data);
             }
             activity.minItemCount = result.getTotalCount();

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Applies one page of a position search to list `index`. Page 1 replaces the adapter's contents
- * and later pages append.
+ * and a later page appends, once: a page asked for twice is not added again.
  */
 class PositionsSearchCallback implements ResultListener<SearchPositionsResp> {
     final PositionsFragment owner;
@@ -37,7 +37,7 @@ class PositionsSearchCallback implements ResultListener<SearchPositionsResp> {
             List<PositionsItem> itemList = resp.getData();
             if (page == 1) {
                 adapter.setPositions(itemList);
-            } else {
+            } else if (page > owner.pageNumbers[index]) {
                 adapter.addPositions(itemList);
             }
             // Count and page are recorded only on success, so a failed request leaves the last

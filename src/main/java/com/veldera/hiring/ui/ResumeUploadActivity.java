@@ -1,6 +1,7 @@
 package com.veldera.hiring.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -49,7 +50,8 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
             final int from = intent.getIntExtra("from", 0);
             final String action = intent.getAction();
             if (from == 1 || Intent.ACTION_SEND.equals(action) || Intent.ACTION_VIEW.equals(action)) {
-                fileUri = intent.getData();
+                // A shared file comes in the stream extra, a viewed one as the data.
+                fileUri = Intent.ACTION_SEND.equals(action) ? (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM) : intent.getData();
                 if (!UserSession.getInstance().isLoggedIn()) {
                     Intent loginIntent = new Intent(getApplicationContext(), LoginActivity.class);
                     loginIntent.putExtra("ext_key_from", 1);

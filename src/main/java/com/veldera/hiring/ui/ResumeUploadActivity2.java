@@ -86,7 +86,9 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
                 .append("application/vnd.openxmlformats-officedocument.wordprocessingml.document").append("|")
                 .append("application/pdf");
 
-        intent.setType(mimeType.toString());
+        // The picker takes one type, so it is asked for any file of these types.
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeType.toString().split("\\|"));
 
         // Restricts the picker to content that can be opened as a stream.
         intent.addCategory(Intent.CATEGORY_OPENABLE);

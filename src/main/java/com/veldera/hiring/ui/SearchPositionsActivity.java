@@ -278,7 +278,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
      */
     final void loadAreas() {
         regions = UserCache.getInstance().getAreas();
-        if (regions != null && regions.size() <= 0) {
+        if (regions == null || regions.size() <= 0) {
             ApiRepository.getInstance().getAreaList(new AreaListCallback(this));
         }
     }
@@ -288,7 +288,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
      */
     private void loadIndustries() {
         industries = UserCache.getInstance().getIndustries();
-        if (industries != null && industries.size() <= 0) {
+        if (industries == null || industries.size() <= 0) {
             ApiRepository.getInstance().getIndustryList(new IndustryListCallback2(this));
         } else {
             // An empty id in the first entry means "none" is already there, so repeated resumes do

@@ -10,13 +10,17 @@ import android.support.v4.app.FragmentActivity;
 import com.veldera.hiring.R;
 
 /**
- * The splash activity comes in through the constructor. All other values are read from the
- * arguments bundle.
+ * The splash activity comes in through the constructor, or, when the system makes the dialog
+ * again, is its host. All other values are read from the arguments bundle.
  */
 @SuppressLint("ValidFragment")
 public class UpdateDialogFragment extends DialogFragment
 {
-    final SplashActivity splashActivity;
+    SplashActivity splashActivity;
+
+    public UpdateDialogFragment()
+    {
+    }
 
     UpdateDialogFragment(SplashActivity splashActivity)
     {
@@ -34,6 +38,7 @@ public class UpdateDialogFragment extends DialogFragment
         boolean invalid = args.getBoolean("invalid_version", false);
 
         FragmentActivity activity = getActivity();
+        splashActivity = (SplashActivity) activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // An invalid version changes the message and turns "later" into "cancel". Cancel then
         // closes the splash instead of continuing.
