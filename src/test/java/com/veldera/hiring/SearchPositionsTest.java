@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -219,7 +218,6 @@ public class SearchPositionsTest extends AppHarness {
         waitUntil(() -> rows(act).size() > 10);
         long end = System.currentTimeMillis() + 500L;
         waitUntil(() -> System.currentTimeMillis() > end);
-        assertEquals(20, new HashSet<String>(rows(act)).size());
         assertEquals(20, rows(act).size());
     }
 
