@@ -101,9 +101,9 @@ public class AccountAndMeTest extends AppHarness {
         assertEquals("Commissions", title(activity));
         SmartTabLayout strip = (SmartTabLayout) tabs.getView().findViewById(R.id.tab_host);
         for (int i = 0; i < 4; i++) {
-            assertEquals(Arrays.asList("All", "Paid", "Unpaid", "Cancelled").get(i), text(strip.a(i), R.id.tv_title));
+            assertEquals(Arrays.asList("All", "Paid", "Unpaid", "Cancelled").get(i), text(strip.getTabAt(i), R.id.tv_title));
         }
-        assertEquals(R.drawable.ic_new_status_selected, resId((ImageView) strip.a(0).findViewById(R.id.iv_icon)));
+        assertEquals(R.drawable.ic_new_status_selected, resId((ImageView) strip.getTabAt(0).findViewById(R.id.iv_icon)));
 
         Fragment page = bills(tabs, 0);
         ListView all = list(page);
@@ -115,10 +115,10 @@ public class AccountAndMeTest extends AppHarness {
         ((SwipeRefreshLayout.OnRefreshListener) page).onRefresh();
         waitUntil(() -> rows(all) == 10);
 
-        strip.a(3).performClick();
+        strip.getTabAt(3).performClick();
         ListView cancelled = list(bills(tabs, 3));
-        assertEquals(R.drawable.ic_new_status_normal, resId((ImageView) strip.a(0).findViewById(R.id.iv_icon)));
-        assertEquals(R.drawable.ic_new_status_selected, resId((ImageView) strip.a(3).findViewById(R.id.iv_icon)));
+        assertEquals(R.drawable.ic_new_status_normal, resId((ImageView) strip.getTabAt(0).findViewById(R.id.iv_icon)));
+        assertEquals(R.drawable.ic_new_status_selected, resId((ImageView) strip.getTabAt(3).findViewById(R.id.iv_icon)));
         assertEquals(3, rows(cancelled));
         View row = cancelled.getChildAt(1);
         assertEquals("Wu Hao", text(row, R.id.candidate_name));
@@ -136,7 +136,7 @@ public class AccountAndMeTest extends AppHarness {
         Fragment all = bills(tabs, 0);
         assertEquals(1, rows(list(all)));
         assertEquals(View.GONE, all.getView().findViewById(R.id.empty_view).getVisibility());
-        ((SmartTabLayout) tabs.getView().findViewById(R.id.tab_host)).a(2).performClick();
+        ((SmartTabLayout) tabs.getView().findViewById(R.id.tab_host)).getTabAt(2).performClick();
         Fragment unpaid = bills(tabs, 2);
         assertEquals(0, rows(list(unpaid)));
         assertEquals(View.VISIBLE, unpaid.getView().findViewById(R.id.empty_view).getVisibility());

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ogaclejapan.smarttablayout.item.c;
-import com.ogaclejapan.smarttablayout.a.d;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItem;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItems;
 
 import java.lang.ref.WeakReference;
 
@@ -16,21 +16,21 @@ import java.lang.ref.WeakReference;
  * position.
  */
 public class SmartTabPagerAdapter extends PagerAdapter {
-    private final d pageItems;
+    private final ViewPagerItems pageItems;
     private final LayoutInflater inflater;
     private PageInitListener listener;
     private final SparseArrayCompat<WeakReference<View>> viewCache;
 
-    public SmartTabPagerAdapter(d pageItems, PageInitListener listener) {
+    public SmartTabPagerAdapter(ViewPagerItems pageItems, PageInitListener listener) {
         this.pageItems = pageItems;
         // Weak references let page views be collected once the pager releases them.
         this.viewCache = new SparseArrayCompat<>(pageItems.size());
-        this.inflater = LayoutInflater.from(pageItems.a());
+        this.inflater = LayoutInflater.from(pageItems.getContext());
         this.listener = listener;
     }
 
-    protected c getPageItem(int position) {
-        return (c) this.pageItems.get(position);
+    protected ViewPagerItem getPageItem(int position) {
+        return this.pageItems.get(position);
     }
 
     @Override
@@ -40,18 +40,18 @@ public class SmartTabPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        return getPageItem(position).a();
+        return getPageItem(position).getTitle();
     }
 
     @Override
     public float getPageWidth(int position) {
-        return getPageItem(position).b();
+        return getPageItem(position).getWidth();
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // The listener gets the view before it is added to the container.
-        View view = getPageItem(position).a(this.inflater, container);
+        View view = getPageItem(position).initiate(this.inflater, container);
         if (this.listener != null) {
             this.listener.onPageInitialized(view, position);
         }

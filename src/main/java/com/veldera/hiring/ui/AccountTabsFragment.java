@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.veldera.hiring.R;
 
 /**
@@ -41,15 +43,15 @@ public class AccountTabsFragment extends MainTabFragment {
             fragmentArgs[i] = new Bundle();
             fragmentArgs[i].putInt("account_type", accountTypes[i]);
         }
-        final com.ogaclejapan.smarttablayout.a.a.c pages =
-                com.ogaclejapan.smarttablayout.a.a.c.a(getActivity())
-                        .a(R.string.account_tab_all, AccountChildFragment.class, fragmentArgs[0])
-                        .a(R.string.account_tab_paid, AccountChildFragment.class, fragmentArgs[1])
-                        .a(R.string.account_tab_unpaid, AccountChildFragment.class, fragmentArgs[2])
-                        .a(R.string.account_tab_cancelled, AccountChildFragment.class, fragmentArgs[3])
-                        .a();
-        com.ogaclejapan.smarttablayout.a.a.b pageAdapter =
-                new com.ogaclejapan.smarttablayout.a.a.b(getChildFragmentManager(), pages);
+        final FragmentPagerItems pages =
+                FragmentPagerItems.with(getActivity())
+                        .add(R.string.account_tab_all, AccountChildFragment.class, fragmentArgs[0])
+                        .add(R.string.account_tab_paid, AccountChildFragment.class, fragmentArgs[1])
+                        .add(R.string.account_tab_unpaid, AccountChildFragment.class, fragmentArgs[2])
+                        .add(R.string.account_tab_cancelled, AccountChildFragment.class, fragmentArgs[3])
+                        .create();
+        FragmentPagerItemAdapter pageAdapter =
+                new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(pageAdapter);
         tabHost.setViewPager(viewPager);
         // Page changes update the tab icons and the activity's sliding state; see

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ogaclejapan.smarttablayout.a.a.b;
-import com.ogaclejapan.smarttablayout.a.a.c;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.veldera.hiring.R;
 
 public class RecommendCandidatesActivity extends BaseActionBarActivity {
@@ -36,10 +36,10 @@ public class RecommendCandidatesActivity extends BaseActionBarActivity {
         setContentView(R.layout.tabhost_viewpager_layout);
         SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.tab_host);
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        b adapter = new b(getSupportFragmentManager(), c.a(this)
-                .a(R.string.to_be_recommended, RecommendCandidatesFragment2.class)
-                .a(R.string.recommended, RecommendCandidatesFragment.class)
-                .a());
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), FragmentPagerItems.with(this)
+                .add(R.string.to_be_recommended, RecommendCandidatesFragment2.class)
+                .add(R.string.recommended, RecommendCandidatesFragment.class)
+                .create());
         viewPager.setAdapter(adapter);
         smartTabLayout.setViewPager(viewPager);
         smartTabLayout.setOnPageChangeListener(new RecommendPageChangeListener(this));

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.ogaclejapan.smarttablayout.utils.ViewPagerItems;
 import com.veldera.hiring.R;
 import com.veldera.hiring.adapter.PageInitListener;
 import com.veldera.hiring.adapter.SmartTabPagerAdapter;
@@ -57,15 +58,15 @@ public class TabHostFragment extends MainTabFragment
         mTabHost.setDistributeEvenly(distEvenly);
         viewPager = (NoScrollViewPager) v.findViewById(R.id.view_pager);
 
-        com.ogaclejapan.smarttablayout.a.e tabItemsBuilder = com.ogaclejapan.smarttablayout.a.d.a(getActivity());
+        ViewPagerItems.Creator tabItemsBuilder = ViewPagerItems.with(getActivity());
         // Tabs are added in tabItems order. A null tabItems adds none.
         if (tabItems != null) {
             for (TabItem item : tabItems) {
-                tabItemsBuilder.a(item.titleRes, item.iconRes);
+                tabItemsBuilder.add(item.titleRes, item.iconRes);
             }
         }
         
-        com.ogaclejapan.smarttablayout.a.d pageItems = tabItemsBuilder.a();
+        ViewPagerItems pageItems = tabItemsBuilder.create();
         SmartTabPagerAdapter adapter = new SmartTabPagerAdapter(pageItems, fragmentFactory);
         viewPager.setAdapter(adapter);
         // The adapter is set first because setViewPager reads it to build the tab strip.

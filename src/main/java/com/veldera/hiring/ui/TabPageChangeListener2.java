@@ -34,7 +34,7 @@ class TabPageChangeListener2 implements ViewPager.OnPageChangeListener {
         }
         // Resets every tab, so only the icon at position shows the selected image.
         for (int i = 0; i < tabCount; i++) {
-            ImageView icon = (ImageView) tabLayout.a(i).findViewById(R.id.iv_icon);
+            ImageView icon = (ImageView) tabLayout.getTabAt(i).findViewById(R.id.iv_icon);
             if (i == position) {
                 icon.setImageResource(R.drawable.ic_new_status_selected);
             } else {

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ogaclejapan.smarttablayout.k;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.veldera.hiring.PaymentStatus;
 import com.veldera.hiring.R;
 
-class TabViewProvider implements k {
+class TabViewProvider implements SmartTabLayout.TabProvider {
     TabViewProvider(AccountTabsFragment fragment, LayoutInflater inflater, int tabCount) {
         this.fragment = fragment;
         this.inflater = inflater;
@@ -19,7 +19,7 @@ class TabViewProvider implements k {
     }
 
     @Override
-    public View a(ViewGroup container, int position, PagerAdapter adapter) {
+    public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
         View layout = inflater.inflate(R.layout.activity_allcandidates_status_tabhost, container, false);
         TextView title = (TextView) layout.findViewById(R.id.tv_title);
         ImageView icon = (ImageView) layout.findViewById(R.id.iv_icon);
