@@ -88,7 +88,7 @@ public abstract class AppHarness {
                 answer[0] = resp;
             }
 
-            public void onProgress(int progress, int total) {
+            public void onFailure(int error, int status) {
             }
         });
         waitUntil(() -> answer[0] != null);

@@ -150,7 +150,7 @@ public class CandidatesTest extends AppHarness {
                 box[0] = resp;
             }
 
-            public void onProgress(int progress, int total) {
+            public void onFailure(int error, int status) {
             }
         };
     }

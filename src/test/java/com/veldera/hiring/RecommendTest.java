@@ -131,7 +131,7 @@ public class RecommendTest extends AppHarness {
                 answer[0] = resp;
             }
 
-            public void onProgress(int progress, int total) {
+            public void onFailure(int error, int status) {
             }
         });
         waitUntil(() -> answer[0] != null);

@@ -74,7 +74,7 @@ public class RegisterAndPasswordTest extends AppHarness {
                 answer[0] = resp;
             }
 
-            public void onProgress(int progress, int total) {
+            public void onFailure(int error, int status) {
             }
         });
         waitUntil(() -> answer[0] != null);

@@ -252,18 +252,18 @@ public class SearchPositionsTest extends AppHarness {
         assertEquals(Arrays.asList("None", "Internet", "Finance", "Manufacturing", "Healthcare",
                 "Real estate", "Education"), items(openTab(again.get(), R.id.rel_industry)));
 
-        final int[] error = {-2};
+        final int[] failure = {-2};
         network("/api/area/get", () -> {
             ApiRepository.getInstance().getAreaList(new ResultListener<AreaListResp>() {
                 public void onResult(AreaListResp resp) {
                 }
 
-                public void onProgress(int code, int status) {
-                    error[0] = code;
+                public void onFailure(int error, int status) {
+                    failure[0] = error;
                 }
             });
-            waitUntil(() -> error[0] != -2);
+            waitUntil(() -> failure[0] != -2);
         });
-        assertEquals(1, error[0]);
+        assertEquals(1, failure[0]);
     }
 }

@@ -290,7 +290,7 @@ public class StatusTest extends AppHarness {
                     done[0]++;
                 }
 
-                public void onProgress(int progress, int total) {
+                public void onFailure(int error, int status) {
                 }
             });
             int expected = i;

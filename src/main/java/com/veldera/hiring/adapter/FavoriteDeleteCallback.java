@@ -27,7 +27,7 @@ class FavoriteDeleteCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int flag, int what) {
+    public void onFailure(int error, int status) {
         // Deletion failed: put the removed item back at its old position
         this.favoritesAdapter.favorites.add(this.favoritesAdapter.undoRecord.getPosition(), this.favoritesAdapter.undoRecord.getFavoriteItem());
         // Recounted after the re-insert so the adapter's count matches the list again.

@@ -68,7 +68,7 @@ public class ApiRepository {
                 }
 
                 if(listener != null) {
-                    listener.onProgress(error, status);
+                    listener.onFailure(error, status);
                 }
             }
         } catch(Exception e) {

@@ -7,5 +7,5 @@ package com.veldera.hiring.network;
 public interface ResultListener<T> {
     public abstract void onResult(T t);
 
-    public abstract void onProgress(int progress, int total);
+    public abstract void onFailure(int error, int status);
 }

@@ -19,7 +19,7 @@ class ResumeUploadCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int totalSize, int uploadSize) {
+    public void onFailure(int error, int status) {
         service.showUploadError(name, null);
     }
 

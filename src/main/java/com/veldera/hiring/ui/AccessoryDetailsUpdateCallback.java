@@ -20,7 +20,7 @@ class AccessoryDetailsUpdateCallback implements ResultListener<BaseResp> {
      * Handled like a failure: shows the failure toast and re-enables editing.
      */
     @Override
-    public void onProgress(int timeout, int max) {
+    public void onFailure(int error, int status) {
         Toast.makeText(
                 detailsActivity.getApplicationContext(),
                 R.string.candidate_base_info_update_failure,

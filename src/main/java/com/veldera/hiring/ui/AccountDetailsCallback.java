@@ -19,7 +19,7 @@ class AccountDetailsCallback implements ResultListener<AccountDetailsResp> {
     }
 
     @Override
-    public void onProgress(int errCode, int errId) {
+    public void onFailure(int error, int status) {
         //错误处理
         fragment.stopRefreshing(page);
         fragment.updateEmptyView();

@@ -16,10 +16,10 @@ class AppVersionCallback implements ResultListener<AppVersionResp>
     }
 
     @Override
-    public void onProgress(int progress, int maxProgress)
+    public void onFailure(int error, int status)
     {
         // Removing pending message 1 keeps SplashHandler from also setting isReady and navigating.
-        // Progress then navigates directly, unless message 1 has already done so.
+        // A failure then navigates directly, unless message 1 has already done so.
         activity.splashHandler.removeMessages(1);
         if (!activity.isReady) {
             activity.delayNavigate();

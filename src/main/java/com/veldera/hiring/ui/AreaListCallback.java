@@ -19,7 +19,7 @@ class AreaListCallback implements ResultListener<AreaListResp>
     }
 
     @Override
-    public void onProgress(int progress, int maxProgress)
+    public void onFailure(int error, int status)
     {
         // Nothing to do here.
     }

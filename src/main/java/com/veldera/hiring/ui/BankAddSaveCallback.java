@@ -33,7 +33,7 @@ class BankAddSaveCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int cur, int total) {
+    public void onFailure(int error, int status) {
         Toast.makeText(BlbApp.getInstance(), activity.getResources().getString(R.string
                 .me_save_fail), Toast.LENGTH_SHORT).show();
     }

@@ -28,6 +28,6 @@ class BankInfoLoadCallback implements ResultListener<MyInfoResp> {
     }
 
     @Override
-    public void onProgress(int cur, int total) {
+    public void onFailure(int error, int status) {
     }
 }

@@ -22,7 +22,7 @@ class CandidateDetailsLoadCallback implements ResultListener<CandidateDetailsRes
     }
 
     @Override
-    public void onProgress(int cur, int total) {
+    public void onFailure(int error, int status) {
 
     }
 

@@ -15,7 +15,7 @@ class CandidateListCallback implements ResultListener<CandidateListResp> {
 	}
 
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
+	public void onFailure(int error, int status) {
 		fragment.setFooterVisible(false);
 		fragment.refreshLayout.setRefreshing(false);
 		fragment.updateEmptyView();

@@ -19,7 +19,7 @@ class CandidateStatusCallback implements ResultListener<CandidateStatusListResp>
 	 * leaving the list and the page number unchanged.
 	 */
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
+	public void onFailure(int error, int status) {
 		// A failed next page may be asked for again by scrolling.
 		if (activity.pageNumber > 1) {
 			activity.loading = true;

@@ -13,7 +13,7 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
     }
 
     @Override
-    public void onProgress(int currentDownload, int totalDownload) {
+    public void onFailure(int error, int status) {
         // A failed next page may be asked for again by scrolling.
         if (activity.pageIndex > 1) {
             activity.loading = true;

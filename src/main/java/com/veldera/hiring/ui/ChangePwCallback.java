@@ -19,8 +19,8 @@ class ChangePwCallback implements ResultListener<BaseResp> {
 	 * Shows the message that Validator maps from the request error code.
 	 */
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
-		int msgResId = Validator.getErrorMessageRes(errCode);
+	public void onFailure(int error, int status) {
+		int msgResId = Validator.getErrorMessageRes(error);
 		Toast.makeText(activity.getApplicationContext(), msgResId, Toast.LENGTH_LONG)
 		.show();
 	}

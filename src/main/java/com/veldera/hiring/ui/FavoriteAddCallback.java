@@ -15,7 +15,7 @@ class FavoriteAddCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
+    public void onFailure(int error, int status) {
         // favoriteEnabled is set back to true on every outcome so the toggle can be used again.
         activity.favoriteEnabled = true;
         Toast.makeText(this.activity.getApplicationContext(),

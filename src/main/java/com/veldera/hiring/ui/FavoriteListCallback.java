@@ -17,7 +17,7 @@ class FavoriteListCallback implements ResultListener<FavoriteListResp> {
 	 * updated.
 	 */
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
+	public void onFailure(int error, int status) {
 		fragment.updateEmptyView();
 		fragment.swipeRefresh.setRefreshing(false);
 	}

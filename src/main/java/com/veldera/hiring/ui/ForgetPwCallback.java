@@ -14,11 +14,11 @@ class ForgetPwCallback implements ResultListener<BaseResp> {
 	}
 
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
+	public void onFailure(int error, int status) {
 		// Stops the countdown started for this request, then shows the message mapped from the
 		// error code.
 		activity.smsCountdown.cancel();
-		int msgResId = Validator.getErrorMessageRes(errCode);
+		int msgResId = Validator.getErrorMessageRes(error);
 		Toast.makeText(activity.getApplicationContext(), msgResId, Toast.LENGTH_LONG)
 				.show();
 	}

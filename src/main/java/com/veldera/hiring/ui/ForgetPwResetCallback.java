@@ -16,8 +16,8 @@ class ForgetPwResetCallback implements ResultListener<BaseResp> {
 	}
 
 	@Override
-	public void onProgress(int errCode, int contentLengthInBytes) {
-		int msgResId = Validator.getErrorMessageRes(errCode);
+	public void onFailure(int error, int status) {
+		int msgResId = Validator.getErrorMessageRes(error);
 		Toast.makeText(activity.getApplicationContext(), msgResId, Toast.LENGTH_LONG)
 		.show();
 	}

@@ -22,7 +22,7 @@ class IndustryListCallback implements ResultListener<IndustryListResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
+    public void onFailure(int error, int status) {
         activity.emptyMsgView.setVisibility(View.VISIBLE);
     }
 

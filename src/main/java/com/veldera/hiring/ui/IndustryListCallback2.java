@@ -19,9 +19,9 @@ class IndustryListCallback2 implements ResultListener<IndustryListResp>
     }
 
     @Override
-    public void onProgress(int progress, int maxProgress) 
+    public void onFailure(int error, int status) 
     {
-        // Progress also moves on to the area list, so areas are requested on this path too.
+        // A failure also moves on to the area list, so areas are requested on this path too.
         activity.loadAreas();
     }
     

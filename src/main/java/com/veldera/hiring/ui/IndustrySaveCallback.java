@@ -19,8 +19,8 @@ class IndustrySaveCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
-        // Any progress report shows the save-failed message and the screen stays open.
+    public void onFailure(int error, int status) {
+        // A failure shows the save-failed message and the screen stays open.
         Toast.makeText(BlbApp.getInstance(), activity.getResources().getString(R.string.me_save_fail), Toast.LENGTH_SHORT).show();
     }
 

@@ -17,10 +17,10 @@ class LoginCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
-        // Hides the spinner and shows a message that Validator maps from the total value.
+    public void onFailure(int error, int status) {
+        // Hides the spinner and shows a message that Validator maps from the error value.
         activity.progressBar.setVisibility(View.GONE);
-        int errRes = Validator.getErrorMessageRes(total);
+        int errRes = Validator.getErrorMessageRes(error);
         Toast.makeText(activity.getApplicationContext(), errRes, Toast.LENGTH_LONG).show();
     }
 

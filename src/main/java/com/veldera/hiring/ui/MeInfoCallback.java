@@ -14,7 +14,7 @@ class MeInfoCallback implements ResultListener<MyInfoResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
+    public void onFailure(int error, int status) {
     }
 
     @Override

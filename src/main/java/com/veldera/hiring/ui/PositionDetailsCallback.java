@@ -12,7 +12,7 @@ class PositionDetailsCallback implements ResultListener<PositionDetailsResp> {
     }
 
     @Override
-    public void onProgress(int total, int progress) {
+    public void onFailure(int error, int status) {
     }
 
     @Override

@@ -20,9 +20,9 @@ class PositionsCallback implements ResultListener<SearchPositionsResp>
     }
 
     @Override
-    public void onProgress(int progress, int maxProgress)
+    public void onFailure(int error, int status)
     {
-        // Progress hides the loading footer and refreshes the empty view. The list itself is left
+        // A failure hides the loading footer and refreshes the empty view. The list itself is left
         // unchanged.
         activity.footerView.setVisibility(View.GONE);
         activity.updateEmptyView();

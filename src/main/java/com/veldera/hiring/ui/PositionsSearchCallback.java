@@ -25,7 +25,7 @@ class PositionsSearchCallback implements ResultListener<SearchPositionsResp> {
     }
 
     @Override
-    public void onProgress(int errCode, int errId) {
+    public void onFailure(int error, int status) {
         owner.stopRefresh(index, page);
     }
 

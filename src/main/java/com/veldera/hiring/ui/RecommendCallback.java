@@ -35,7 +35,7 @@ class RecommendCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int cur, int total) {
+    public void onFailure(int error, int status) {
         Toast.makeText(activity.getApplicationContext(), R.string.recommend_fail, Toast.LENGTH_SHORT).show();
     }
 }

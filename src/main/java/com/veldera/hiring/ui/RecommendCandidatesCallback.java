@@ -19,7 +19,7 @@ class RecommendCandidatesCallback implements ResultListener<CandidateListResp> {
     }
 
     @Override
-    public void onProgress(int errCode, int errId) {
+    public void onFailure(int error, int status) {
         //错误处理
         fragment.setFooterVisible(false);
         fragment.refreshLayout.setRefreshing(false);

@@ -17,9 +17,9 @@ class RecommendCandidatesCallback2 implements ResultListener<CandidateListResp>
     }
     
     @Override
-    public void onProgress(int progress, int maxProgress)
+    public void onFailure(int error, int status)
     {
-        // Progress only clears the footer and refresh spinner and updates the empty view.
+        // A failure only clears the footer and refresh spinner and updates the empty view.
         fragment.setFooterVisible(false);
         fragment.refreshLayout.setRefreshing(false);
         fragment.updateEmptyView();

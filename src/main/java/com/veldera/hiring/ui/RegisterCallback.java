@@ -20,12 +20,10 @@ class RegisterCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int errCode, int errId) {
+    public void onFailure(int error, int status) {
         //错误处理
         activity.progressBar.setVisibility(View.GONE);
-        // The errId passed in is replaced by the resource mapped from errCode.
-        errId = Validator.getErrorMessageRes(errCode);
-        Toast.makeText(activity.getApplicationContext(), errId, Toast.LENGTH_LONG).show();
+        Toast.makeText(activity.getApplicationContext(), Validator.getErrorMessageRes(error), Toast.LENGTH_LONG).show();
     }
 
     @Override

@@ -20,11 +20,11 @@ class RegisterSmsCallback implements ResultListener<BaseResp> {
     }
 
     @Override
-    public void onProgress(int errCode, int errId) {
+    public void onFailure(int error, int status) {
         //错误处理
         activity.smsCountdown.cancel();
         Toast.makeText(activity.getApplicationContext(),
-                Validator.mapErrorCode(errCode, R.string.get_sms_failed),
+                Validator.mapErrorCode(error, R.string.get_sms_failed),
                 Toast.LENGTH_LONG).show();
     }
 

@@ -147,7 +147,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
         if (keyword == null) {
             return;
         }
-        // The footer is shown before the request and hidden again in onResult or onProgress.
+        // The footer is shown before the request and hidden again in onResult or onFailure.
         setFooterVisible(true);
         switch (pageType) {
             case 0:
@@ -175,7 +175,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
      * Here this callback ends the loading state: it hides the footer and refreshes the empty view.
      */
     @Override
-    public void onProgress(int timeout, int max) {
+    public void onFailure(int error, int status) {
         setFooterVisible(false);
         updateEmptyView();
     }
