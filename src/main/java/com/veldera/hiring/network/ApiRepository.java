@@ -82,7 +82,7 @@ public class ApiRepository {
      * @param listener 回调
      */
     public void register(RegisterReq body, ResultListener<BaseResp> listener) {
-        apiService.register(body, new BasicCallback(this, listener));
+        apiService.register(body, new RegisterCallback(this, listener));
     }
 
     /**
@@ -102,7 +102,7 @@ public class ApiRepository {
      * @param listener 回调
      */
     public void logout(ResultListener<BaseResp> listener) {
-        apiService.logout(new BaseRespSimpleCallback(this, listener));
+        apiService.logout(new LogoutCallback(this, listener));
     }
 
     /**
@@ -155,7 +155,7 @@ public class ApiRepository {
     public void uploadResume(String resumeName, String resumePhone, File resumeFile, String contentType,
                              ResultListener<BaseResp> listener) {
         TypedFile file = new TypedFile(contentType, resumeFile);
-        apiService.uploadResume(resumeName, resumePhone, file, new PlainResultCallback(this, listener));
+        apiService.uploadResume(resumeName, resumePhone, file, new UploadResumeCallback(this, listener));
     }
 
     /**
@@ -163,7 +163,7 @@ public class ApiRepository {
      * @param phoneNum 电话
      */
     public void getSmsCodeForRegister(String phoneNum, ResultListener<BaseResp> listener) {
-        apiService.getSmsCodeForRegister(phoneNum, new BaseRespListenerCallback(this, listener));
+        apiService.getSmsCodeForRegister(phoneNum, new RegisterSmsCodeCallback(this, listener));
     }
 
     /**
@@ -171,7 +171,7 @@ public class ApiRepository {
      * @param phoneNum 电话
      */
     public void getSmsCodeForResetPassword(String phoneNum, ResultListener<BaseResp> listener) {
-        apiService.getSmsCodeForResetPassword(phoneNum, new BaseRespOnlyListenerCallback(this, listener));
+        apiService.getSmsCodeForResetPassword(phoneNum, new ResetPasswordSmsCodeCallback(this, listener));
     }
 
     /**
@@ -179,7 +179,7 @@ public class ApiRepository {
      * @param body 密码
      */
     public void resetPassword(ResetPwReq body, ResultListener<BaseResp> listener) {
-        apiService.resetPassword(body, new SimpleResultCallback(this, listener));
+        apiService.resetPassword(body, new ResetPasswordCallback(this, listener));
     }
 
     /**
@@ -189,7 +189,7 @@ public class ApiRepository {
      */
     public void recommendResume(String id, String jobId, String jobPassword, ResultListener<BaseResp> listener) {
         RecommendReq body = new RecommendReq(id, jobId, jobPassword);
-        apiService.recommendResume(body, new BaseRespRelayCallback(this, listener));
+        apiService.recommendResume(body, new RecommendResumeCallback(this, listener));
     }
 
     /**
@@ -198,7 +198,7 @@ public class ApiRepository {
      * @param listener     回调
      */
     public void favoritePosition(String id, ResultListener<BaseResp> listener) {
-        apiService.favoritePosition(id, new BaseRespNotifyCallback(this, listener));
+        apiService.favoritePosition(id, new FavoritePositionCallback(this, listener));
     }
 
     /**
@@ -207,7 +207,7 @@ public class ApiRepository {
      * @param listener     回调
      */
     public void unfavoritePosition(String id, ResultListener<BaseResp> listener) {
-        apiService.unfavoritePosition(id, new BaseRespRefreshCallback(this, listener));
+        apiService.unfavoritePosition(id, new UnfavoritePositionCallback(this, listener));
     }
 
     /**
@@ -235,7 +235,7 @@ public class ApiRepository {
                                        int minSalary, int maxSalary, String cityName,
                                        ResultListener<SearchPositionsResp> listener) {
             apiService.searchPositions(page, pageSize, isUrgent, keyword, industryId,
-                    minSalary, maxSalary, cityName, new SearchPositionsReportingCallback(this, listener));
+                    minSalary, maxSalary, cityName, new SearchPositionsCallback(this, listener));
     }
 
     /**
@@ -250,7 +250,7 @@ public class ApiRepository {
                                         String isUrgent, String keyword,
                                         ResultListener<SearchPositionsResp> listener) {
         apiService.searchPositionsByUrgent(page, pageSize, isUrgent, keyword,
-                new SearchPositionsCallback(this, listener));
+                new SearchPositionsByUrgentCallback(this, listener));
     }
 
     /**
@@ -265,7 +265,7 @@ public class ApiRepository {
                                        String jobid, String keyword,
                                        ResultListener<CandidateListResp> listener) {
         apiService.listRecommendedResumes(page, pageSize, jobid, keyword,
-                new CandidateListPlainCallback(this, listener));
+                new RecommendedResumesCallback(this, listener));
     }
 
     /**
@@ -280,7 +280,7 @@ public class ApiRepository {
                                            String jobid, String keyword,
                                            ResultListener<CandidateListResp> listener) {
         apiService.listToBeRecommendedResumes(page, pageSize, jobid, keyword,
-                new CandidateListRefreshCallback(this, listener));
+                new ToBeRecommendedResumesCallback(this, listener));
     }
 
     /**
@@ -345,7 +345,7 @@ public class ApiRepository {
      * @param listener     回调
      */
     public void addBankInfo(BankAddReq body, ResultListener<BaseResp> listener) {
-        apiService.addBankInfo(body, new ApCachingSessionCallback(this, listener));
+        apiService.addBankInfo(body, new AddBankInfoCallback(this, listener));
     }
 
     /**
@@ -354,7 +354,7 @@ public class ApiRepository {
      * @param listener   回调
      */
     public void modifyBankInfo(BankModifyReq body, ResultListener<BaseResp> listener) {
-        apiService.modifyBankInfo(body, new ApCachingCallback(this, listener));
+        apiService.modifyBankInfo(body, new ModifyBankInfoCallback(this, listener));
     }
 
     /**
@@ -363,7 +363,7 @@ public class ApiRepository {
      * @param listener     回调
      */
     public void modifyIndustry(IndustryReq body, ResultListener<BaseResp> listener) {
-        apiService.modifyIndustry(body, new BaseRespCacheCallback(this, listener));
+        apiService.modifyIndustry(body, new ModifyIndustryCallback(this, listener));
     }
 
     /**
@@ -372,7 +372,7 @@ public class ApiRepository {
      * @param listener   回调
      */
     public void modifyPassword(ModifyPwReq body, ResultListener<BaseResp> listener) {
-        apiService.modifyPassword(body, new ReportingCallback(this, listener));
+        apiService.modifyPassword(body, new ModifyPasswordCallback(this, listener));
     }
 
     /**
@@ -381,7 +381,7 @@ public class ApiRepository {
      * @param listener   回调
      */
     public void updateResumeBaseInfo(UpdateResumeBaseInfoReq body, ResultListener<BaseResp> listener) {
-        apiService.updateResumeBaseInfo(body, new BaseRespStoreCallback(this, listener));
+        apiService.updateResumeBaseInfo(body, new UpdateResumeBaseInfoCallback(this, listener));
     }
 
     /**

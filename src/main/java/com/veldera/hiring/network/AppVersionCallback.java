@@ -9,7 +9,7 @@ import retrofit.client.Response;
 /**
  * 请求APP最新版本回调
  */
-class AppVersionCallback implements Callback {
+class AppVersionCallback implements Callback<AppVersionResp> {
     final ApiRepository repository;
     final ResultListener listener;
 
@@ -25,12 +25,12 @@ class AppVersionCallback implements Callback {
     }
 
     @Override
-    public void failure(RetrofitError retrofiterror) {
-        repository.handleError(retrofiterror, listener);
+    public void failure(RetrofitError error) {
+        repository.handleError(error, listener);
     }
 
     @Override
-    public void success(Object obj, Response response) {
-        deliver((AppVersionResp) obj, response);
+    public void success(AppVersionResp resp, Response response) {
+        deliver(resp, response);
     }
 }

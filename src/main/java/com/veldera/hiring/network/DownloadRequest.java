@@ -10,13 +10,11 @@ class DownloadRequest {
     public TextView textView;
     public String url;
 
-    public DownloadRequest(ImageLoader image, String s, String s1, TextView textview, ImageView imageview) {
-        url = "";
-        fileName = "";
-        owner = image;
-        url = s;
-        fileName = s1;
-        textView = textview;
-        imageView = imageview;
+    public DownloadRequest(ImageLoader owner, String url, String fileName, TextView textView, ImageView imageView) {
+        this.owner = owner;
+        this.url = url;
+        this.fileName = fileName;
+        this.textView = textView;
+        this.imageView = imageView;
     }
 }

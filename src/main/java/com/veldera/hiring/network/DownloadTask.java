@@ -16,34 +16,32 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 class DownloadTask extends AsyncTask {
-    final ImageLoader listener;
+    final ImageLoader loader;
     private DownloadRequest pendingRequest = null;
 
-    public DownloadTask(ImageLoader forListener) {
-        this.listener = forListener;
+    public DownloadTask(ImageLoader loader) {
+        this.loader = loader;
     }
 
-    private boolean downloadFile(String s, String s1) {
-        FileOutputStream fileoutputstream;
-        BufferedInputStream bufferedinputstream;
-        bufferedinputstream = null;
-        fileoutputstream = null;
+    private boolean downloadFile(String url, String fileName) {
+        FileOutputStream fileoutputstream = null;
+        BufferedInputStream bufferedinputstream = null;
         InputStream inputstream = null;
         try {
-            Object ostream = (HttpURLConnection)(new URL(s)).openConnection();
-            int contentLen = ((HttpURLConnection) ostream).getContentLength();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            int contentLen = connection.getContentLength();
             if (contentLen > 0) {
-                inputstream = ((HttpURLConnection) ostream).getInputStream();
-                if (((HttpURLConnection) ostream).getResponseCode() == HttpURLConnection.HTTP_OK) {
+                inputstream = connection.getInputStream();
+                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // 保存文件
-                    ostream = new File(FileUtils.getResumeDirPath(), s1);
-                    if (!isInsideDir(new File(FileUtils.getResumeDirPath(), "."), (File) ostream)) {
+                    File file = new File(FileUtils.getResumeDirPath(), fileName);
+                    if (!isInsideDir(new File(FileUtils.getResumeDirPath(), "."), file)) {
                         return false;
                     }
                     byte buffer[] = new byte[1024];
                     int readBytes = 0;
                     bufferedinputstream = new BufferedInputStream(inputstream);
-                    fileoutputstream = new FileOutputStream((File)ostream);
+                    fileoutputstream = new FileOutputStream(file);
                     while( (readBytes = bufferedinputstream.read(buffer)) != -1 ) {
                         fileoutputstream.write(buffer, 0 ,readBytes);
                     }
@@ -89,9 +87,9 @@ class DownloadTask extends AsyncTask {
 
     protected Boolean downloadInBackground(Object... params) {
         if (isCancelled())
-            return Boolean.valueOf(false);
+            return false;
         else
-            return Boolean.valueOf(downloadFile(pendingRequest.url, pendingRequest.fileName));
+            return downloadFile(pendingRequest.url, pendingRequest.fileName);
     }
 
     public void start(DownloadRequest downloadrequest) {
@@ -100,22 +98,22 @@ class DownloadTask extends AsyncTask {
     }
 
     protected void handleResult(Boolean result) {
-        super.onPostExecute(((Object) (result)));
+        super.onPostExecute(result);
         String messageStr = "";
         if (result) {
             // 成功
             File file = new File(FileUtils.getResumeDirPath(), pendingRequest.fileName);
             StringBuffer sb = new StringBuffer(BlbApp.getInstance().getApplicationContext().getResources().getString(R.string.download_succeed));
             messageStr = sb.append(file.getAbsolutePath()).toString();
-            listener.listener.onLoadComplete(this.pendingRequest.imageView, this.pendingRequest.textView, this.pendingRequest.fileName);
+            loader.listener.onLoadComplete(this.pendingRequest.imageView, this.pendingRequest.textView, this.pendingRequest.fileName);
         }
         else {
             // 失败
             messageStr = BlbApp.getInstance().getApplicationContext().getResources().getString(R.string.download_fail);
-            listener.listener.onLoadStart(pendingRequest.imageView, pendingRequest.textView);
+            loader.listener.onLoadFailed(pendingRequest.imageView, pendingRequest.textView);
         }
         Toast.makeText(BlbApp.getInstance().getApplicationContext(), messageStr, Toast.LENGTH_SHORT).show();
-        listener.onTaskFinished(this);
+        loader.onTaskFinished(this);
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 public interface ImageLoadListener {
     /**
-     * The views come in the order ivPreview, tvId, the reverse of the parameter order of
+     * The views come in the order statusView, progressView, the reverse of the parameter order of
      * ImageLoader.load.
      */
-    void onLoadStart(ImageView ivPreview, TextView tvId);
-    void onLoadComplete(ImageView ivPreview, TextView tvId, String cacheKey);
+    void onLoadFailed(ImageView statusView, TextView progressView);
+    void onLoadComplete(ImageView statusView, TextView progressView, String fileName);
 }

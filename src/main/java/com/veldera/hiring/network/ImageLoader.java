@@ -72,9 +72,9 @@ public class ImageLoader {
         }
     }
 
-    public void load(String url, String cacheKey, TextView tvId, ImageView ivPreview, ImageLoadListener listener) {
+    public void load(String url, String fileName, TextView progressView, ImageView statusView, ImageLoadListener listener) {
         this.listener = listener;
-        DownloadRequest req = new DownloadRequest(this, url, cacheKey, tvId, ivPreview);
+        DownloadRequest req = new DownloadRequest(this, url, fileName, progressView, statusView);
         startOrQueue(req);
     }
 

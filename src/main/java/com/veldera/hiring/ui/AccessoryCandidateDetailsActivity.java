@@ -109,23 +109,23 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
     }
 
     @Override
-    public void onLoadStart(ImageView imageView, TextView textView) {
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setImageResource(R.drawable.ic_resume_download_begin);
-        textView.setVisibility(View.GONE);
+    public void onLoadFailed(ImageView statusView, TextView progressView) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_begin);
+        progressView.setVisibility(View.GONE);
 
         // The loader calls this when a download fails: back to 0, so a tap can try again.
         fileStatus = 0;
     }
 
     @Override
-    public void onLoadComplete(ImageView imageView, TextView textView, String result) {
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setImageResource(R.drawable.ic_resume_download_succeed);
-        textView.setVisibility(View.GONE);
+    public void onLoadComplete(ImageView statusView, TextView progressView, String fileName) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_succeed);
+        progressView.setVisibility(View.GONE);
 
-        SearchHistory.getInstance().addRecentSearch(result);
-        SearchHistory.getInstance().addSavedSearch(result);
+        SearchHistory.getInstance().addRecentSearch(fileName);
+        SearchHistory.getInstance().addSavedSearch(fileName);
 
         // Only this value lets onAttachmentClick open the downloaded file.
         fileStatus = 2;
@@ -267,7 +267,7 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
                 Toast.makeText(BlbApp.getInstance(), R.string.download_invalidation, Toast.LENGTH_SHORT).show();
             }else{
                 // The downloading text is shown before the load starts. The loader then reports
-                // back through onLoadStart and onLoadComplete.
+                // back through onLoadFailed and onLoadComplete.
                 resumeDownloadIcon.setVisibility(View.GONE);
                 resumeDownloadingText.setVisibility(View.VISIBLE);
 

@@ -188,7 +188,7 @@ public class CandidateListFragment extends MainTabFragment
 	}
 
 	@Override
-	public void onLoadStart(ImageView statusView, TextView progressView) {
+	public void onLoadFailed(ImageView statusView, TextView progressView) {
 		statusView.setVisibility(View.VISIBLE);
 		statusView.setImageResource(R.drawable.ic_resume_download_begin);
 		progressView.setVisibility(View.GONE);
@@ -196,8 +196,7 @@ public class CandidateListFragment extends MainTabFragment
 	}
 	
 	@Override
-	public void onLoadComplete(ImageView statusView, TextView progressView,
-			String fileName) {
+	public void onLoadComplete(ImageView statusView, TextView progressView, String fileName) {
 		statusView.setVisibility(View.VISIBLE);
 		statusView.setImageResource(R.drawable.ic_resume_download_succeed);
 		progressView.setVisibility(View.GONE);

@@ -18,26 +18,26 @@ import com.veldera.hiring.store.SearchHistory;
 public class RecommendCandidatesFragment extends CandidateListFragment2 {
 
     @Override
-    public void onLoadStart(ImageView ivRefresh, TextView tvRate) {
-        ivRefresh.setVisibility(View.VISIBLE);
-        ivRefresh.setImageResource(R.drawable.ic_resume_download_begin);
+    public void onLoadFailed(ImageView statusView, TextView progressView) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_begin);
 
-        tvRate.setVisibility(View.GONE);
-        // Re-marks file statuses when a download starts.
+        progressView.setVisibility(View.GONE);
+        // Re-marks file statuses when a download fails.
         getCandidateItems();
     }
 
     @Override
-    public void onLoadComplete(ImageView ivRefresh, TextView tvRate, String identifier) {
-        ivRefresh.setVisibility(View.VISIBLE);
-        ivRefresh.setImageResource(R.drawable.ic_resume_download_succeed);
+    public void onLoadComplete(ImageView statusView, TextView progressView, String fileName) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_succeed);
 
-        tvRate.setVisibility(View.GONE);
+        progressView.setVisibility(View.GONE);
 
-        // The identifier is added to both history lists before re-marking, so the item ends with
+        // The file name is added to both history lists before re-marking, so the item ends with
         // status 2.
-        SearchHistory.getInstance().addRecentSearch(identifier);
-        SearchHistory.getInstance().addSavedSearch(identifier);
+        SearchHistory.getInstance().addRecentSearch(fileName);
+        SearchHistory.getInstance().addSavedSearch(fileName);
         getCandidateItems();
     }
 

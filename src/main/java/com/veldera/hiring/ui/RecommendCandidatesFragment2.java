@@ -20,24 +20,24 @@ public class RecommendCandidatesFragment2 extends CandidateListFragment2
     private PositionClickListener candidateClickListener = new RecommendCandidatesItemClickListener(this);
 
     @Override
-    public void onLoadStart(ImageView statusIcon, TextView nameTextView)
+    public void onLoadFailed(ImageView statusView, TextView progressView)
     {
-        statusIcon.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(R.drawable.ic_resume_download_begin);
-        nameTextView.setVisibility(View.GONE);
-        // Starting a load marks the row and refreshes the candidate list.
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_begin);
+        progressView.setVisibility(View.GONE);
+        // A failed load marks the row and refreshes the candidate list.
         getCandidateItems();
     }
     
     @Override
-    public void onLoadComplete(ImageView statusIcon, TextView nameTextView, String name)
+    public void onLoadComplete(ImageView statusView, TextView progressView, String fileName)
     {
-        statusIcon.setVisibility(View.VISIBLE);
-        statusIcon.setImageResource(R.drawable.ic_resume_download_succeed);
-        nameTextView.setVisibility(View.GONE);
-        // On completion the name goes into both recent and saved searches before the list reloads.
-        SearchHistory.getInstance().addRecentSearch(name);
-        SearchHistory.getInstance().addSavedSearch(name);
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_succeed);
+        progressView.setVisibility(View.GONE);
+        // On completion the file name goes into both recent and saved searches before the list reloads.
+        SearchHistory.getInstance().addRecentSearch(fileName);
+        SearchHistory.getInstance().addSavedSearch(fileName);
         getCandidateItems();
     }
     

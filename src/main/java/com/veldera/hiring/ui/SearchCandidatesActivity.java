@@ -181,23 +181,23 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     }
 
     @Override
-    public void onLoadStart(ImageView imageView, TextView textView) {
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setImageResource(R.drawable.ic_resume_download_begin);
-        textView.setVisibility(View.GONE);
+    public void onLoadFailed(ImageView statusView, TextView progressView) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_begin);
+        progressView.setVisibility(View.GONE);
         // Re-applies file status to the adapter's current items; the returned list is not used.
         reloadItems();
     }
 
     @Override
-    public void onLoadComplete(ImageView imageView, TextView textView, String resName) {
-        imageView.setVisibility(View.VISIBLE);
-        imageView.setImageResource(R.drawable.ic_resume_download_succeed);
-        textView.setVisibility(View.GONE);
+    public void onLoadComplete(ImageView statusView, TextView progressView, String fileName) {
+        statusView.setVisibility(View.VISIBLE);
+        statusView.setImageResource(R.drawable.ic_resume_download_succeed);
+        progressView.setVisibility(View.GONE);
         // The name is recorded in both lists, so the next buildItems finds it in recent searches
         // and sets status 2.
-        SearchHistory.getInstance().addRecentSearch(resName);
-        SearchHistory.getInstance().addSavedSearch(resName);
+        SearchHistory.getInstance().addRecentSearch(fileName);
+        SearchHistory.getInstance().addSavedSearch(fileName);
         reloadItems();
     }
 

@@ -7,25 +7,23 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * 类描述：一般返回
+ * The listener, if any, gets the result first. Then the UserSession singleton checks it for an
+ * error status. Failures go to the repository's handleError together with the listener.
  */
-class PlainResultCallback implements Callback<BaseResp> {
+class ModifyBankInfoCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    PlainResultCallback(ApiRepository client, ResultListener listener) {
+    ModifyBankInfoCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
-    /**
-     * Only forwards the result, with no session error check, unlike ReportingCallback. Failures
-     * are delegated to the repository's handleError.
-     */
     public void handleResponse(BaseResp result, Response response) {
         if (listener != null) {
             listener.onResult(result);
         }
+        UserSession.getInstance().handleErrorResponse(result);
     }
 
     @Override
@@ -37,5 +35,4 @@ class PlainResultCallback implements Callback<BaseResp> {
     public void success(BaseResp result, Response response) {
         this.handleResponse(result, response);
     }
-
 }

@@ -5,23 +5,24 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespSimpleCallback implements Callback<BaseResp> {
+/**
+ * Relays a BaseResp to the listener and then to client.userSession. Failures go to
+ * client.handleError, so the client must be non-null for either outcome.
+ */
+class RecommendResumeCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespSimpleCallback(ApiRepository client, ResultListener listener) {
+    RecommendResumeCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
-    /**
-     * Success only notifies the listener. No session error handling runs, so any handling of the
-     * response's contents is left to the listener.
-     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
+        client.userSession.handleErrorResponse(data);
     }
 
     @Override

@@ -9,11 +9,11 @@ import retrofit.RetrofitError;
  * Handles a candidate list response like the other candidate list callbacks: listener first, then
  * session error handling. Failures are routed to the client.
  */
-class CandidateListRefreshCallback implements Callback<CandidateListResp> {
+class ToBeRecommendedResumesCallback implements Callback<CandidateListResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    CandidateListRefreshCallback(ApiRepository client, ResultListener listener) {
+    ToBeRecommendedResumesCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -5,23 +5,24 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespOnlyListenerCallback implements Callback<BaseResp> {
+/**
+ * Callback whose result is a plain BaseResp. Both fields are final and set once in the
+ * constructor. The client must be non-null because both paths dereference it.
+ */
+class FavoritePositionCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespOnlyListenerCallback(ApiRepository client, ResultListener listener) {
+    FavoritePositionCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
-    /**
-     * Success notifies the listener only and skips session error handling. With a null listener, a
-     * successful response has no effect at all.
-     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
+        client.userSession.handleErrorResponse(data);
     }
 
     @Override

@@ -7,14 +7,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Forwards the result to the listener, if any, with no session error check. Failures are delegated
- * to the repository's handleError with the listener.
+ * Forwards a successful result to the listener, if any, with no session check. Failures go to the
+ * repository's handleError together with the listener.
  */
-class SimpleResultCallback implements Callback<BaseResp> {
+class RegisterCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    SimpleResultCallback(ApiRepository client, ResultListener listener) {
+    RegisterCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }

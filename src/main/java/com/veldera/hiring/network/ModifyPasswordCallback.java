@@ -7,14 +7,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The listener runs before UserSession.getInstance() inspects the result, so it is called even
- * when the session then reacts to an error.
+ * The listener gets the result first. Then the repository's userSession checks it for an error
+ * status. Failures go to handleError with the listener.
  */
-class ApCachingSessionCallback implements Callback<BaseResp> {
+class ModifyPasswordCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    ApCachingSessionCallback(ApiRepository client, ResultListener listener) {
+    ModifyPasswordCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -23,7 +23,8 @@ class ApCachingSessionCallback implements Callback<BaseResp> {
         if (listener != null) {
             listener.onResult(result);
         }
-        UserSession.getInstance().handleErrorResponse(result);
+
+        client.userSession.handleErrorResponse(result);
     }
 
     @Override

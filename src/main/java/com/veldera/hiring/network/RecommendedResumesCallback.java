@@ -5,11 +5,11 @@ import com.veldera.hiring.beans.CandidateListResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class CandidateListPlainCallback implements Callback<CandidateListResp> {
+class RecommendedResumesCallback implements Callback<CandidateListResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    CandidateListPlainCallback(ApiRepository client, ResultListener listener) {
+    RecommendedResumesCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }

@@ -7,14 +7,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The listener gets the result first. Then the repository's userSession checks it for an error
- * status. Failures go to handleError with the listener.
+ * Forwards the result to the listener, if any, with no session error check. Failures are delegated
+ * to the repository's handleError with the listener.
  */
-class ReportingCallback implements Callback<BaseResp> {
+class ResetPasswordCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    ReportingCallback(ApiRepository client, ResultListener listener) {
+    ResetPasswordCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -23,8 +23,6 @@ class ReportingCallback implements Callback<BaseResp> {
         if (listener != null) {
             listener.onResult(result);
         }
-
-        client.userSession.handleErrorResponse(result);
     }
 
     @Override

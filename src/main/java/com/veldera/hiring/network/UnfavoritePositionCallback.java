@@ -5,19 +5,19 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-/**
- * Callback whose result is a plain BaseResp. Both fields are final and set once in the
- * constructor. The client must be non-null because both paths dereference it.
- */
-class BaseRespNotifyCallback implements Callback<BaseResp> {
+class UnfavoritePositionCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespNotifyCallback(ApiRepository client, ResultListener listener) {
+    UnfavoritePositionCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
+    /**
+     * Listener first, then client.userSession.handleErrorResponse. A null client would throw here
+     * after the listener has already run.
+     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);

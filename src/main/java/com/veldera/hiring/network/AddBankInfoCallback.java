@@ -7,14 +7,14 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Forwards a successful result to the listener, if any, with no session check. Failures go to the
- * repository's handleError together with the listener.
+ * The listener runs before UserSession.getInstance() inspects the result, so it is called even
+ * when the session then reacts to an error.
  */
-class BasicCallback implements Callback<BaseResp> {
+class AddBankInfoCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    BasicCallback(ApiRepository client, ResultListener listener) {
+    AddBankInfoCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -23,6 +23,7 @@ class BasicCallback implements Callback<BaseResp> {
         if (listener != null) {
             listener.onResult(result);
         }
+        UserSession.getInstance().handleErrorResponse(result);
     }
 
     @Override

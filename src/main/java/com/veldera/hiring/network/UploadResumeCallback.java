@@ -7,23 +7,25 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * The listener, if any, gets the result first. Then the UserSession singleton checks it for an
- * error status. Failures go to the repository's handleError together with the listener.
+ * 类描述：一般返回
  */
-class ApCachingCallback implements Callback<BaseResp> {
+class UploadResumeCallback implements Callback<BaseResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    ApCachingCallback(ApiRepository client, ResultListener listener) {
+    UploadResumeCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
+    /**
+     * Only forwards the result, with no session error check, unlike ModifyPasswordCallback. Failures
+     * are delegated to the repository's handleError.
+     */
     public void handleResponse(BaseResp result, Response response) {
         if (listener != null) {
             listener.onResult(result);
         }
-        UserSession.getInstance().handleErrorResponse(result);
     }
 
     @Override
@@ -35,4 +37,5 @@ class ApCachingCallback implements Callback<BaseResp> {
     public void success(BaseResp result, Response response) {
         this.handleResponse(result, response);
     }
+
 }

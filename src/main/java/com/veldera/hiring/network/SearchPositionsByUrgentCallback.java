@@ -10,11 +10,11 @@ import retrofit.client.Response;
  * The search result goes to the listener, if any, before the repository's userSession checks it
  * for errors. Failures are delegated to handleError.
  */
-class SearchPositionsReportingCallback implements Callback<SearchPositionsResp> {
+class SearchPositionsByUrgentCallback implements Callback<SearchPositionsResp> {
     final ApiRepository client;
     final ResultListener listener;
 
-    SearchPositionsReportingCallback(ApiRepository client, ResultListener listener) {
+    SearchPositionsByUrgentCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }

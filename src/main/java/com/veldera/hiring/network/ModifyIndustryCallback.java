@@ -5,23 +5,22 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespListenerCallback implements Callback<BaseResp> {
+class ModifyIndustryCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespListenerCallback(ApiRepository client, ResultListener listener) {
+    ModifyIndustryCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
-    /**
-     * Unlike several sibling callbacks, success here only notifies the listener. The response is
-     * not passed to the session's error handling.
-     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
+        // Uses the UserSession singleton instead of client.userSession. This runs after the
+        // listener, whether or not a listener was supplied.
+        UserSession.getInstance().handleErrorResponse(data);
     }
 
     @Override

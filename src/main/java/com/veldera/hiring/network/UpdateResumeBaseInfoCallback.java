@@ -5,24 +5,22 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespRefreshCallback implements Callback<BaseResp> {
+class UpdateResumeBaseInfoCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespRefreshCallback(ApiRepository client, ResultListener listener) {
+    UpdateResumeBaseInfoCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
-    /**
-     * Listener first, then client.userSession.handleErrorResponse. A null client would throw here
-     * after the listener has already run.
-     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
-        client.userSession.handleErrorResponse(data);
+        // The session here is the UserSession singleton rather than client.userSession, so the
+        // response goes to getInstance() whichever client this callback was built with.
+        UserSession.getInstance().handleErrorResponse(data);
     }
 
     @Override

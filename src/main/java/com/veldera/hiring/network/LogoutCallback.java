@@ -5,22 +5,23 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespStoreCallback implements Callback<BaseResp> {
+class LogoutCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespStoreCallback(ApiRepository client, ResultListener listener) {
+    LogoutCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
+    /**
+     * Success only notifies the listener. No session error handling runs, so any handling of the
+     * response's contents is left to the listener.
+     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
-        // The session here is the UserSession singleton rather than client.userSession, so the
-        // response goes to getInstance() whichever client this callback was built with.
-        UserSession.getInstance().handleErrorResponse(data);
     }
 
     @Override

@@ -5,24 +5,23 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-/**
- * Relays a BaseResp to the listener and then to client.userSession. Failures go to
- * client.handleError, so the client must be non-null for either outcome.
- */
-class BaseRespRelayCallback implements Callback<BaseResp> {
+class ResetPasswordSmsCodeCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespRelayCallback(ApiRepository client, ResultListener listener) {
+    ResetPasswordSmsCodeCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
+    /**
+     * Success notifies the listener only and skips session error handling. With a null listener, a
+     * successful response has no effect at all.
+     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
-        client.userSession.handleErrorResponse(data);
     }
 
     @Override

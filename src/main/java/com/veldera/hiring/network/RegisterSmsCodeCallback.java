@@ -5,22 +5,23 @@ import com.veldera.hiring.beans.BaseResp;
 import retrofit.Callback;
 import retrofit.RetrofitError;
 
-class BaseRespCacheCallback implements Callback<BaseResp> {
+class RegisterSmsCodeCallback implements Callback<BaseResp> {
     final ResultListener listener;
     final ApiRepository client;
 
-    BaseRespCacheCallback(ApiRepository client, ResultListener listener) {
+    RegisterSmsCodeCallback(ApiRepository client, ResultListener listener) {
         this.client = client;
         this.listener = listener;
     }
 
+    /**
+     * Unlike several sibling callbacks, success here only notifies the listener. The response is
+     * not passed to the session's error handling.
+     */
     public void onBaseResp(BaseResp data, retrofit.client.Response response) {
         if (listener != null) {
             listener.onResult(data);
         }
-        // Uses the UserSession singleton instead of client.userSession. This runs after the
-        // listener, whether or not a listener was supplied.
-        UserSession.getInstance().handleErrorResponse(data);
     }
 
     @Override
