@@ -35,11 +35,11 @@ public class BlbApp extends Application {
         prefs.edit().putBoolean(key, value).apply();
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void commitBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
     }
 
-    public void putString2(String key, String value) {
+    public void commitString(String key, String value) {
         prefs.edit().putString(key, value).commit();
     }
 

@@ -100,7 +100,7 @@ public class CandidateAdapter extends BaseAdapter implements View.OnClickListene
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
     /**
      * The positions of the rows open for delete.
      */
-    public List<Integer> getFavoriteIds() {
+    public List<Integer> getOpenPositions() {
         return openPositions;
     }
 
@@ -115,7 +115,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
             notifyDataSetChanged();
             ApiRepository.getInstance().unfavoritePosition(item.getId(), new FavoriteDeleteCallback(this));
         } else {
-            new OpenDetailsAction(this, (Integer) v.findViewById(R.id.tv_delete).getTag()).a();
+            new OpenDetailsAction(this, (Integer) v.findViewById(R.id.tv_delete).getTag()).run();
         }
     }
 

@@ -2,14 +2,13 @@ package com.veldera.hiring.adapter;
 
 import android.content.Intent;
 
-import com.daimajia.swipe.l;
 import com.veldera.hiring.beans.FavoriteItem;
 import com.veldera.hiring.ui.PositionDetailsActivity;
 
 /**
  * Opens the details screen for the favorite at the position captured at construction.
  */
-class OpenDetailsAction implements l {
+class OpenDetailsAction implements Runnable {
     final int position;
     final FavoriteAdapter favoritesAdapter;
 
@@ -19,7 +18,7 @@ class OpenDetailsAction implements l {
     }
 
     @Override
-    public void a() {
+    public void run() {
         Intent intent = new Intent(favoritesAdapter.context.getApplicationContext(), PositionDetailsActivity.class);
         // The position must still index the same item when this runs. The item's id is sent under
         // "ext_key_position_id".

@@ -35,21 +35,21 @@ public class PositionsAdapter extends BaseAdapter {
     /**
      * Replaces the list. A null list shows as empty.
      */
-    public void setPositions(List<PositionsItem> setBuffer) {
-        this.positions = setBuffer;
+    public void setPositions(List<PositionsItem> positions) {
+        this.positions = positions;
         this.count = this.positions == null ? 0 : this.positions.size();
         notifyDataSetChanged();
     }
 
     /**
-     * Appends to the current list and creates one if none is set. addBuffer must not be null,
+     * Appends to the current list and creates one if none is set. positions must not be null,
      * because addAll throws on null.
      */
-    public void addPositions(List<PositionsItem> addBuffer) {
+    public void addPositions(List<PositionsItem> positions) {
         if (this.positions == null) {
             this.positions = new ArrayList<>();
         }
-        this.positions.addAll(addBuffer);
+        this.positions.addAll(positions);
         this.count = this.positions == null ? 0 : this.positions.size();
         notifyDataSetChanged();
     }
@@ -72,7 +72,7 @@ public class PositionsAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -97,9 +97,9 @@ public class PositionsAdapter extends BaseAdapter {
         String city = positionsItem.getCity();
         // A null or empty city puts the address_without text into the address format instead.
         if (TextUtils.isEmpty(city)) {
-            holder.addressView.setText(this.context.getString(R.string.address, new Object[]{this.context.getString(R.string.address_without)}));
+            holder.addressView.setText(this.context.getString(R.string.address, this.context.getString(R.string.address_without)));
         } else {
-            holder.addressView.setText(this.context.getString(R.string.address, new Object[]{city}));
+            holder.addressView.setText(this.context.getString(R.string.address, city));
         }
         holder.titleView.setText(positionsItem.getName());
         // The range is replaced by the without text only when both bounds are negative. If just
@@ -109,7 +109,7 @@ public class PositionsAdapter extends BaseAdapter {
             holder.salaryView.setText(this.context.getString(R.string.without));
         } else {
             holder.salaryView.setVisibility(View.VISIBLE);
-            holder.salaryView.setText(this.context.getString(R.string.salary_range, new Object[]{Integer.valueOf(minSalary), Integer.valueOf(maxSalary)}));
+            holder.salaryView.setText(this.context.getString(R.string.salary_range, minSalary, maxSalary));
         }
         // The refresh time is shown exactly as delivered, with no formatting.
         holder.dateView.setText(positionsItem.getRefreshTime());
@@ -117,10 +117,10 @@ public class PositionsAdapter extends BaseAdapter {
         String commission = positionsItem.getCommission();
         // A null or empty commission puts the without text into the commission format instead.
         if (TextUtils.isEmpty(commission)) {
-            holder.commissionView.setText(this.context.getString(R.string.commission_range, new Object[]{this.context.getString(R.string.without)}));
+            holder.commissionView.setText(this.context.getString(R.string.commission_range, this.context.getString(R.string.without)));
         } else {
             holder.commissionView.setVisibility(View.VISIBLE);
-            holder.commissionView.setText(this.context.getString(R.string.commission_range, new Object[]{commission}));
+            holder.commissionView.setText(this.context.getString(R.string.commission_range, commission));
         }
         return convertView;
     }

@@ -28,8 +28,7 @@ public class PersistentCookieStore implements CookieStore {
     private final SharedPreferences prefs;
 
     public PersistentCookieStore(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        prefs = context.getSharedPreferences("Cookies", 0);
+        prefs = context.getSharedPreferences("Cookies", Context.MODE_PRIVATE);
     }
 
     private URI toHostUri(URI uri) {

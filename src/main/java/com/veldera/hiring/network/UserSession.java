@@ -49,12 +49,12 @@ public class UserSession {
 	
 	public void setLoggedIn(boolean isLoggedIn) {
 	    this.loggedIn = isLoggedIn;
-	    BlbApp.getInstance().putBoolean2("prefs_key_is_login", isLoggedIn);
+	    BlbApp.getInstance().commitBoolean("prefs_key_is_login", isLoggedIn);
 	}
 	
 	public void setUserId(String userId) {
 	    this.userId = userId;
-	    BlbApp.getInstance().putString2("prefs_key_userid",userId);
+	    BlbApp.getInstance().commitString("prefs_key_userid",userId);
 	}
 
 	/**

@@ -19,8 +19,8 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
     int totalBytes;
     int downloadedBytes;
 
-    ApkDownloadTask(UpdateService us) {
-        service = us;
+    ApkDownloadTask(UpdateService service) {
+        this.service = service;
     }
 
     protected void handleDownloadResult(String apkPath) {
@@ -52,15 +52,14 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
         if (fos == null) return null;
 
         try {
-            URL urlConn = new URL(url);
-            HttpURLConnection huc = (HttpURLConnection)urlConn.openConnection();
-            totalBytes = huc.getContentLength();
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            totalBytes = connection.getContentLength();
             if (totalBytes > 0) {
-                InputStream is = huc.getInputStream();
+                InputStream is = connection.getInputStream();
                 bis = new BufferedInputStream(is);
                 byte[] bytes = new byte[1024];
                 int index = 0;
-                int interType = totalBytes / 10;
+                int tenth = totalBytes / 10;
                 for (;;)
                 {
                     int byteNum = bis.read(bytes);
@@ -68,7 +67,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, String> {
                     fos.write(bytes, 0, byteNum);
                     downloadedBytes += byteNum;
                     // report progress about every tenth of the total and at the end
-                    if(downloadedBytes <= (index * interType) && downloadedBytes != totalBytes) continue;
+                    if(downloadedBytes <= (index * tenth) && downloadedBytes != totalBytes) continue;
 
                     Integer[] progress = new Integer[2];
                     progress[0] = totalBytes;

@@ -27,11 +27,11 @@ public class UpdateService extends IntentService {
 
         String appName = getString(R.string.app_name);
         String tickerText = getString(R.string.updating, appName);
-        String orientText = getString(R.string.progress_percentage, 0.0f);
+        String progressText = getString(R.string.progress_percentage, 0.0f);
         notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
                 .setTicker(tickerText)
                 .setContentTitle(tickerText)
-                .setContentText(orientText)
+                .setContentText(progressText)
                 .setSmallIcon(R.drawable.ic_logo);
         Notification notif = notificationBuilder.build();
         Intent launchIntent = new Intent();

@@ -83,11 +83,11 @@ public class FavoriteFragment extends MainTabFragment implements SwipeRefreshLay
 	public void onResume() {
 		super.onResume();
 		loadFavorites();
-		// Sliding is enabled only when there are no favorite ids, or the single id is null or
-		// negative. The check uses the adapter's ids as they are when resume runs.
+		// Sliding is enabled only when no row is open for delete, or the single open position is
+		// null or negative. The check uses the adapter's open rows as they are when resume runs.
 		if (adapter != null) {
 			MainActivity mainActivity = (MainActivity) getActivity();
-			List<Integer> data = adapter.getFavoriteIds();
+			List<Integer> data = adapter.getOpenPositions();
 			boolean enabled = data == null || data.isEmpty() 
 					|| (data.size() == 1 && (data.get(0) == null || data.get(0) < 0));
 			mainActivity.setSlidingEnabled(enabled);

@@ -25,7 +25,6 @@ public class Md5Utils {
     public static String md5(String origin) {
         String resultString = null;
         try {
-            resultString = new String(origin);
             MessageDigest md = MessageDigest.getInstance("MD5");
             resultString = bytesToHex(md.digest(origin.getBytes()));
         } catch (NoSuchAlgorithmException e) {

@@ -47,8 +47,6 @@ public class Validator {
                     if (i + 1 < sz) buffer.append("/");
                 }
             }
-        } else {
-            String placeHolder = BlbApp.getInstance().getResources().getString(R.string.without);
         }
 
         if (buffer.length() <= 0) {
