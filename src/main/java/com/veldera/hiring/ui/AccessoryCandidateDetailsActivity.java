@@ -55,7 +55,7 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
 
     /**
      * Switches the name field between editable and read-only, and swaps the phone display
-     * (titleView2) with the phone input (emailInput). All views must be bound before this is
+     * (phoneDisplay) with the phone input (phoneInput). All views must be bound before this is
      * called.
      */
     final void setEditing(boolean editing) {
@@ -63,8 +63,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
             nameInput.setFocusable(true);
             nameInput.setFocusableInTouchMode(true);
             nameInput.setClickable(true);
-            emailInput.setVisibility(View.VISIBLE);
-            titleView2.setVisibility(View.GONE);
+            phoneInput.setVisibility(View.VISIBLE);
+            phoneDisplay.setVisibility(View.GONE);
             nameInput.requestFocus();
             editButton.setText(R.string.save);
             cancelEditButton.setVisibility(View.VISIBLE);
@@ -74,8 +74,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
             // needs no separate reset.
             nameInput.setFocusable(false);
             nameInput.setClickable(false);
-            emailInput.setVisibility(View.GONE);
-            titleView2.setVisibility(View.VISIBLE);
+            phoneInput.setVisibility(View.GONE);
+            phoneDisplay.setVisibility(View.VISIBLE);
             editButton.setText(R.string.edit);
             cancelEditButton.setVisibility(View.GONE);
             nameInput.setTextColor(getResources().getColor(R.color.text_black));
@@ -102,8 +102,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
      */
     private void saveBaseInfo() {
         candidateName = nameInput.getText().toString();
-        candidatePhone = emailInput.getText().toString();
-        titleView2.setText(candidatePhone);
+        candidatePhone = phoneInput.getText().toString();
+        phoneDisplay.setText(candidatePhone);
         UpdateResumeBaseInfoReq body = new UpdateResumeBaseInfoReq(candidateId, candidateName, candidatePhone);
         ApiRepository.getInstance().updateResumeBaseInfo(body, new AccessoryDetailsUpdateCallback(this));
     }
@@ -161,9 +161,9 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
             if (TextUtils.isEmpty(nameInput.getText())) {
                 nameInput.requestFocus();
                 nameInput.setError(getString(R.string.please_input_name));
-            } else if (!isEmailValid()) {
-                emailInput.requestFocus();
-                emailInput.setError(getString(R.string.please_input_phone_correctly));
+            } else if (!isPhoneValid()) {
+                phoneInput.requestFocus();
+                phoneInput.setError(getString(R.string.please_input_phone_correctly));
             } else {
                 setEditing(false);
                 saveBaseInfo();
@@ -179,8 +179,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
     public void onCancelEditClick(View view) {
         setEditing(false);
         nameInput.setText(candidateName);
-        titleView2.setText(candidatePhone);
-        emailInput.setText(candidatePhone);
+        phoneDisplay.setText(candidatePhone);
+        phoneInput.setText(candidatePhone);
     }
 
     /**
@@ -212,22 +212,22 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
         editButton = (TextView) findViewById(R.id.btn_edit);
         cancelEditButton = (TextView) findViewById(R.id.btn_cancel_edit);
         nameInput = (EditText)findViewById(R.id.name_input);
-        emailInput = (EditText)findViewById(R.id.phone_input);
-        titleView2 = (TextView) findViewById(R.id.phone_display  );
+        phoneInput = (EditText)findViewById(R.id.phone_input);
+        phoneDisplay = (TextView) findViewById(R.id.phone_display  );
         uploadButton = (Button)findViewById(R.id.btn_choose_attachment);
         attachmentLayout = (RelativeLayout)findViewById(R.id.attachment_lay);
         resumeDownloadIcon = (ImageView) findViewById(R.id.im_resume_download);
         resumeDownloadingText = (TextView) findViewById(R.id.tv_resume_downloading);
         attachmentName = (TextView)findViewById(R.id.attachment_name);
-        emailInput.setVisibility(View.GONE);
-        titleView2.setVisibility(View.VISIBLE);
+        phoneInput.setVisibility(View.GONE);
+        phoneDisplay.setVisibility(View.VISIBLE);
         removeAttachmentButton = (ImageView)findViewById(R.id.btn_remove_attachment);
         attachmentLayout.setVisibility(View.VISIBLE);
         removeAttachmentButton.setVisibility(View.GONE);
 
         nameInput.setText(candidateName);
-        emailInput.setText(candidatePhone);
-        titleView2.setText(candidatePhone);
+        phoneInput.setText(candidatePhone);
+        phoneDisplay.setText(candidatePhone);
         attachmentName.setText(fileName);
         // setFlags replaces every paint flag with underline only, so antialiasing has to be turned
         // back on after it.

@@ -134,18 +134,16 @@ class AccountInfoAdapter extends BaseAdapter
         ViewHolder holder;
 
         // Recycled rows reuse the ViewHolder kept in the tag, avoiding findViewById on every bind.
-        // Holder field names differ from the ids they hold; for example, nameView holds the
-        // validity period.
         if (convertView == null) {
             v = inflater.inflate(R.layout.account_info_list_item_layout, parent, false);
             holder = new ViewHolder(this);
-            holder.titleView = (TextView) v.findViewById(R.id.candidate_name);
-            holder.dateView = (TextView) v.findViewById(R.id.pay_date);
-            holder.nameView = (TextView) v.findViewById(R.id.position_valid_period);
-            holder.statusView = (TextView) v.findViewById(R.id.payment_amount);
-            holder.countView = (TextView) v.findViewById(R.id.trade_type);
+            holder.candidateNameView = (TextView) v.findViewById(R.id.candidate_name);
+            holder.payDateView = (TextView) v.findViewById(R.id.pay_date);
+            holder.validPeriodView = (TextView) v.findViewById(R.id.position_valid_period);
+            holder.amountView = (TextView) v.findViewById(R.id.payment_amount);
+            holder.billTypeView = (TextView) v.findViewById(R.id.trade_type);
             holder.iconView = (ImageView) v.findViewById(R.id.state_label);
-            holder.detailView = (TextView) v.findViewById(R.id.tv_comment);
+            holder.remarkView = (TextView) v.findViewById(R.id.tv_comment);
             v.setTag(holder);
         } else {
             v = convertView;
@@ -157,11 +155,10 @@ class AccountInfoAdapter extends BaseAdapter
             return v;
         }
 
-        holder.titleView.setText(item.getUserName());
-        holder.dateView.setText(context.getString(R.string.trade_pay_date, item.getPayDay()));
-        String guaranteeDate = item.getGuaranteeDate();
-        holder.nameView.setText(context.getString(R.string.trade_valid_period, guaranteeDate));
-        holder.statusView.setText(context.getString(R.string.normal_zkh, item.getMoney()));
+        holder.candidateNameView.setText(item.getUserName());
+        holder.payDateView.setText(context.getString(R.string.trade_pay_date, item.getPayDay()));
+        holder.validPeriodView.setText(context.getString(R.string.trade_valid_period, item.getGuaranteeDate()));
+        holder.amountView.setText(context.getString(R.string.normal_zkh, item.getMoney()));
         final String remark = item.getRemark();
         final int statusCode = PaymentStatus.getPaymentStatusCode(item.getStatus());
         int iconRes = getStatusIconRes(item.getStatus());
@@ -179,21 +176,21 @@ class AccountInfoAdapter extends BaseAdapter
             }
         });
         
-        holder.countView.setText(context.getString(R.string.trade_bill_type, BillTypes.getBillTypeName(item.getType())));
+        holder.billTypeView.setText(context.getString(R.string.trade_bill_type, BillTypes.getBillTypeName(item.getType())));
 
         // A new listener is made on each bind so it carries this row's position rather than a
         // recycled row's old one.
-        holder.detailView.setOnClickListener(new DismissOnClickListener(this, holder, position));
+        holder.remarkView.setOnClickListener(new DismissOnClickListener(this, holder, position));
         if (checkedPositions.contains(position)) {
-            holder.detailView.setVisibility(View.VISIBLE);
-            holder.detailView.setText(remark);
+            holder.remarkView.setVisibility(View.VISIBLE);
+            holder.remarkView.setText(remark);
             // Sizes the remark to the row's current laid-out height.
-            holder.detailView.setHeight(v.getHeight());
+            holder.remarkView.setHeight(v.getHeight());
         } else {
             // Unchecked rows clear the text too, so a recycled view never shows another row's
             // remark.
-            holder.detailView.setText("");
-            holder.detailView.setVisibility(View.GONE);
+            holder.remarkView.setText("");
+            holder.remarkView.setVisibility(View.GONE);
         }
 
         return v;

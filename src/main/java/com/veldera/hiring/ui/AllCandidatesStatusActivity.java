@@ -25,7 +25,7 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
     ListView candidateList;
     StatusAdapter adapter;
     SwipeRefreshLayout swipeContainer;
-    boolean loading;
+    boolean hasMore;
     int pageIndex = 1;
     private TextView emptyView;
     String statusFilter;

@@ -18,10 +18,10 @@ class AppVersionCallback implements ResultListener<AppVersionResp>
     @Override
     public void onFailure(int error, int status)
     {
-        // Removing pending message 1 keeps SplashHandler from also setting isReady and navigating.
+        // Removing pending message 1 keeps SplashHandler from also setting timedOut and navigating.
         // A failure then navigates directly, unless message 1 has already done so.
         activity.splashHandler.removeMessages(1);
-        if (!activity.isReady) {
+        if (!activity.timedOut) {
             activity.delayNavigate();
         }
     }
@@ -31,9 +31,9 @@ class AppVersionCallback implements ResultListener<AppVersionResp>
     {
         activity.splashHandler.removeMessages(1);
         try {
-            // isReady means message 1 has already run and navigated. A late result must not show
+            // timedOut means message 1 has already run and navigated. A late result must not show
             // the update dialog.
-            if (activity.isReady) {
+            if (activity.timedOut) {
                 return;
             }
 
@@ -41,13 +41,13 @@ class AppVersionCallback implements ResultListener<AppVersionResp>
                 AppVersionItem info = result.getInfo();
                 if (info != null) {
                     int latestVersion = info.getLatest();
-                    int invalidVersion = info.getMinimumValid();
+                    int minimumValidVersion = info.getMinimumValid();
                     String downloadLink = info.getLatestDownloadLink();
                     // Prompts only when a newer version exists and a download link is present.
                     // Below the minimum valid version, the update is flagged invalid.
                     if (activity.versionCode < latestVersion && !TextUtils.isEmpty(downloadLink)) {
                         // Current version is not the latest, we ask user for update.
-                        activity.showUpdateDialog(latestVersion, downloadLink, activity.versionCode < invalidVersion);
+                        activity.showUpdateDialog(latestVersion, downloadLink, activity.versionCode < minimumValidVersion);
                         // From here the dialog buttons handle navigation.
                         return;
                     }

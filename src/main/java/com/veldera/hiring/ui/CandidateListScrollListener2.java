@@ -14,14 +14,14 @@ class CandidateListScrollListener2 implements AbsListView.OnScrollListener {
             return;
         }
         // load the next page once the list has been scrolled to its end
-        if (activity.loading) {
+        if (activity.hasMore) {
             // Gives the adapter index of the last visible row. Example: 1 header, 20 items and the
             // footer at position 21 give 21 - 1 - 1 = 19 = count - 1, which loads.
             int last = activity.candidateList.getLastVisiblePosition() - activity.candidateList.getFooterViewsCount() - activity.candidateList.getHeaderViewsCount();
             int count = activity.adapter.getCount();
             if (last >= count - 1) {
                 // Cleared while the page is on its way, so a second stop does not ask for it again.
-                activity.loading = false;
+                activity.hasMore = false;
                 activity.loadCandidates();
             }
         }

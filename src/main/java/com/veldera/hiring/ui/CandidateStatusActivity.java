@@ -31,7 +31,7 @@ public class CandidateStatusActivity extends BaseActionBarActivity implements
     private String positionId;
 
     StatusAdapter statusAdapter;
-    boolean loading;
+    boolean hasMore;
     /**
      * Pages are numbered from 1, and onRefresh resets the count to 1.
      */
@@ -57,7 +57,7 @@ public class CandidateStatusActivity extends BaseActionBarActivity implements
      * returns null, and nothing changes.
      */
     @Override
-    public void onStatusAction(int pos, int actionId, String coment) {
+    public void onStatusAction(int pos, int actionId, String comment) {
         int adjustedPos = pos - listView.getFirstVisiblePosition()
                 + listView.getHeaderViewsCount();
         View view = listView.getChildAt(adjustedPos);
@@ -81,10 +81,10 @@ public class CandidateStatusActivity extends BaseActionBarActivity implements
                         || actionId == 7
                         || actionId == 9
                         || actionId == 13) {
-                    if (TextUtils.isEmpty(coment)) {
-                        coment = getString(R.string.n_a);
+                    if (TextUtils.isEmpty(comment)) {
+                        comment = getString(R.string.n_a);
                     }
-                    commentView.setText(coment);
+                    commentView.setText(comment);
                     // The comment is sized to the row's height so it covers the row as it slides
                     // in.
                     commentView.setHeight(view.getHeight());
@@ -118,11 +118,11 @@ public class CandidateStatusActivity extends BaseActionBarActivity implements
     }
 
     /**
-     * The loading footer shows only on the first load. A swipe refresh passes false and relies on
-     * the refresh spinner instead.
+     * The loading footer shows on the first load and on later pages. A swipe refresh passes false
+     * and relies on the refresh spinner instead.
      */
-    final void reloadData(boolean isFirstLoading) {
-        showFooter(isFirstLoading);
+    final void reloadData(boolean withFooter) {
+        showFooter(withFooter);
         loadStatuses();
     }
 

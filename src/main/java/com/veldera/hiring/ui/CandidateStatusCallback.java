@@ -22,7 +22,7 @@ class CandidateStatusCallback implements ResultListener<CandidateStatusListResp>
 	public void onFailure(int error, int status) {
 		// A failed next page may be asked for again by scrolling.
 		if (activity.pageNumber > 1) {
-			activity.loading = true;
+			activity.hasMore = true;
 		}
 		activity.showFooter(false);
 		activity.refreshLayout.setRefreshing(false);
@@ -45,8 +45,8 @@ class CandidateStatusCallback implements ResultListener<CandidateStatusListResp>
 			activity.statusAdapter.addItems((ArrayList<CandidateStatusItem>) data);
 		}
 		if (data != null) {
-			activity.loading = (activity.statusAdapter.getCount() < result.getTotalCount());
-			if (activity.loading) {
+			activity.hasMore = (activity.statusAdapter.getCount() < result.getTotalCount());
+			if (activity.hasMore) {
 				activity.pageNumber++;
 			}
 		}

@@ -16,7 +16,7 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
     public void onFailure(int error, int status) {
         // A failed next page may be asked for again by scrolling.
         if (activity.pageIndex > 1) {
-            activity.loading = true;
+            activity.hasMore = true;
         }
         activity.swipeContainer.setRefreshing(false);
         activity.updateEmptyView();
@@ -29,7 +29,7 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
         activity.swipeContainer.setRefreshing(false);
         if (result != null && result.isSuccess()) {
             List<CandidateStatusItem> data = result.getData();
-            // A null data list leaves loading and pageIndex unchanged.
+            // A null data list leaves hasMore and pageIndex unchanged.
             if (data != null) {
                 // the first page replaces the list, later pages are appended
                 if (activity.pageIndex == 1) {
@@ -39,10 +39,10 @@ class CandidateStatusCallback2 implements ResultListener<CandidateStatusListResp
                     activity.adapter.addItems((ArrayList<CandidateStatusItem>) data);
                 }
                 // More pages remain while fewer items are held than the total. Example, 20 per
-                // page and total 45: once page 3 brings the count to 45, loading turns false and
+                // page and total 45: once page 3 brings the count to 45, hasMore turns false and
                 // pageIndex stays 3.
-                activity.loading = activity.adapter.getCount() < result.getTotalCount();
-                if (activity.loading) {
+                activity.hasMore = activity.adapter.getCount() < result.getTotalCount();
+                if (activity.hasMore) {
                     ++activity.pageIndex;
                 }
             }

@@ -21,10 +21,10 @@ class CandidateStatusScrollListener implements AbsListView.OnScrollListener {
 		// visible row reaches the adapter's last item after the header and footer counts are
 		// subtracted.
 		if ((scrollState == SCROLL_STATE_IDLE) 
-				&& (activity.loading)
+				&& (activity.hasMore)
 				&& (activity.listView.getLastVisiblePosition() - activity.listView.getHeaderViewsCount() - activity.listView.getFooterViewsCount()) >= (activity.statusAdapter.getCount() - 1)) {
 			// Cleared while the page is on its way, so a second stop does not ask for it again.
-			activity.loading = false;
+			activity.hasMore = false;
 			activity.reloadData(true);
 		}
 	}

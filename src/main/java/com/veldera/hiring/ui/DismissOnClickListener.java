@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 /**
- * Hides a row's detail view with a slide to the right and then records the row at position in the
+ * Hides a row's remark view with a slide to the right and then records the row at position in the
  * adapter.
  */
 class DismissOnClickListener implements View.OnClickListener {
@@ -16,15 +16,15 @@ class DismissOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.detailView.setVisibility(View.GONE);
-        // slide the detail view out to the right
-        TranslateAnimation animation = new TranslateAnimation(0, holder.detailView.getRight(), 0, 0);
+        holder.remarkView.setVisibility(View.GONE);
+        // slide the remark view out to the right
+        TranslateAnimation animation = new TranslateAnimation(0, holder.remarkView.getRight(), 0, 0);
         animation.setInterpolator(adapter.context.getApplicationContext(), android.R.anim.accelerate_decelerate_interpolator);
         // The slide lasts 300 ms.
         animation.setDuration(300);
-        holder.detailView.startAnimation(animation);
+        holder.remarkView.startAnimation(animation);
         // Visibility was set to GONE above, so this always passes false.
-        adapter.setChecked(position, holder.detailView.getVisibility() == View.VISIBLE);
+        adapter.setChecked(position, holder.remarkView.getVisibility() == View.VISIBLE);
     }
 
     final AccountInfoAdapter adapter;

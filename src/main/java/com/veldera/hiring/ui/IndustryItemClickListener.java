@@ -22,18 +22,18 @@ class IndustryItemClickListener implements View.OnClickListener {
         IndustrySelection selection = (IndustrySelection) this.view.getTag();
         if (selection.selected) {
             // The tag is replaced, not mutated, so the view always carries its current state.
-            this.view.setTag(new IndustrySelection(activity, selection.getName(), false));
+            this.view.setTag(new IndustrySelection(activity, selection.getId(), false));
             this.view.setCompoundDrawables(this.activity.getItemDrawable(false), null, null, null);
-            // selectedTagIds is keyed by name. The contains checks keep it free of duplicates.
-            if (activity.selectedTagIds.contains(selection.getName())) {
-                activity.selectedTagIds.remove(selection.getName());
+            // selectedTagIds is keyed by id. The contains checks keep it free of duplicates.
+            if (activity.selectedTagIds.contains(selection.getId())) {
+                activity.selectedTagIds.remove(selection.getId());
             }
         } else {
-            this.view.setTag(new IndustrySelection(activity, selection.getName(), true));
+            this.view.setTag(new IndustrySelection(activity, selection.getId(), true));
             this.view.setCompoundDrawables(this.activity.getItemDrawable(true), null, null, null);
 
-            if (!activity.selectedTagIds.contains(selection.getName())) {
-                activity.selectedTagIds.add(selection.getName());
+            if (!activity.selectedTagIds.contains(selection.getId())) {
+                activity.selectedTagIds.add(selection.getId());
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.veldera.hiring.ui;
 
 /**
- * Per-item selection state stored as a view tag. The name never changes.
+ * Per-item selection state stored as a view tag. The id never changes.
  */
 class IndustrySelection {
 
     final IndustryActivity activity;
 
-    private String name;
+    private String id;
     boolean selected;
 
-    public IndustrySelection(IndustryActivity activity, String name, boolean selected) {
+    public IndustrySelection(IndustryActivity activity, String id, boolean selected) {
         this.activity = activity;
-        this.name = name;
+        this.id = id;
         this.selected = selected;
     }
 
-    public String getName() {
-        return name;
+    public String getId() {
+        return id;
     }
 }

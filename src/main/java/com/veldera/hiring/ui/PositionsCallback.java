@@ -42,7 +42,7 @@ class PositionsCallback implements ResultListener<SearchPositionsResp>
             } else if (page > activity.pageIndex) {
                 activity.positionAdapter.addPositions(data);
             }
-            activity.minItemCount = result.getTotalCount();
+            activity.totalCount = result.getTotalCount();
             activity.pageIndex = page;
         }
         activity.updateEmptyView();

@@ -23,11 +23,11 @@ public class RegisterActivity extends BaseActionBarActivity implements Countdown
     private EditText usernameInput;
     private EditText emailInput;
     private EditText phoneInput;
-    private TextView getSmsButton;
+    private TextView smsButton;
     CountdownTask smsCountdown;
     ProgressBar progressBar;
 
-    private void startCountdown() {
+    private void initCountdown() {
         if (smsCountdown == null) {
             smsCountdown = BlbApp.getInstance().getTimer(-1, 120 * 1000L, 1000L);
             smsCountdown.addListener(this);
@@ -47,19 +47,19 @@ public class RegisterActivity extends BaseActionBarActivity implements Countdown
     @Override
     public void onTick(long millisUntilFinish) {
         long seconds = millisUntilFinish / 1000;
-        getSmsButton.setText(getString(R.string.refetch_sms_in_seconds, seconds));
+        smsButton.setText(getString(R.string.refetch_sms_in_seconds, seconds));
     }
 
     @Override
     public void onCancel() {
-        getSmsButton.setText(R.string.click_to_get_sms);
+        smsButton.setText(R.string.click_to_get_sms);
         smsCountdown = null;
-        startCountdown();
+        initCountdown();
     }
 
     @Override
     public void onFinish() {
-        getSmsButton.setText(R.string.click_to_get_sms);
+        smsButton.setText(R.string.click_to_get_sms);
     }
 
     public void onAgreementClick(View v) {
@@ -70,18 +70,18 @@ public class RegisterActivity extends BaseActionBarActivity implements Countdown
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
-        getSmsButton = (TextView) findViewById(R.id.btn_get_sms);
+        smsButton = (TextView) findViewById(R.id.btn_get_sms);
         usernameInput = (EditText) findViewById(R.id.input_username);
         emailInput = (EditText) findViewById(R.id.input_email);
         phoneInput = (EditText) findViewById(R.id.input_phone);
         smsCodeInput = (EditText) findViewById(R.id.input_sms_verification_code);
         passwordInput = (EditText) findViewById(R.id.input_password);
         progressBar = (ProgressBar) findViewById(R.id.progress);
-        startCountdown();
+        initCountdown();
     }
 
     public void onGetSmsClick(View v) {
-        startCountdown();
+        initCountdown();
         if (!smsCountdown.isRunning()) {
             Editable phoneText = phoneInput.getText();
             if (phoneText != null && Validator.isPhoneNumber(phoneText.toString())) {

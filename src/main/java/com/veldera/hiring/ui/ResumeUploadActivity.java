@@ -25,7 +25,7 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
         setContentView(R.layout.activity_resume_upload);
 
         nameInput = (EditText) findViewById(R.id.name_input);
-        emailInput = (EditText) findViewById(R.id.phone_input);
+        phoneInput = (EditText) findViewById(R.id.phone_input);
         uploadButton = (Button) findViewById(R.id.btn_choose_attachment);
         attachmentLayout = (RelativeLayout) findViewById(R.id.attachment_lay);
         attachmentName = (TextView) findViewById(R.id.attachment_name);
@@ -70,7 +70,7 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
 
     private void clearInputs() {
         nameInput.setText("");
-        emailInput.setText("");
+        phoneInput.setText("");
     }
 
     public void onAttachmentClick(View v) {
@@ -92,10 +92,10 @@ public class ResumeUploadActivity extends ResumeUploadActivity2 {
                 nameInput.requestFocus();
                 nameInput.setError(getString(R.string.please_input_name));
             } else {
-                Editable phoneEdit = emailInput.getText();
-                if (!isEmailValid()) {
-                    emailInput.requestFocus();
-                    emailInput.setError(getString(R.string.please_input_phone_correctly));
+                Editable phoneEdit = phoneInput.getText();
+                if (!isPhoneValid()) {
+                    phoneInput.requestFocus();
+                    phoneInput.setError(getString(R.string.please_input_phone_correctly));
                 } else {
                     Toast.makeText(getApplicationContext(), R.string.upload_file_started, Toast.LENGTH_SHORT).show();
                     String inputFile = FileUtils.getPathFromUri(getApplicationContext(), fileUri);

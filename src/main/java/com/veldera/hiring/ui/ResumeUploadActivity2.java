@@ -25,8 +25,8 @@ import java.io.File;
  */
 public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
     protected EditText nameInput;
-    protected EditText emailInput;
-    protected TextView titleView2;
+    protected EditText phoneInput;
+    protected TextView phoneDisplay;
     protected Button uploadButton; //上传简历按钮
 
     protected RelativeLayout attachmentLayout;
@@ -53,13 +53,13 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
             // Creates a new Intent to open any kind of URI that maps to an installed app and supports the MIME type
             Intent intent = new Intent();
             // Sets the Intent action to VIEW, to open the file
-            intent.setAction(android.content.Intent.ACTION_VIEW);
+            intent.setAction(Intent.ACTION_VIEW);
 
             // fileUri must be set before this is called.
-            String u = fileUri.toString();
+            String uriString = fileUri.toString();
             String mimeType="*/*";
-            if (!TextUtils.isEmpty(u)) {
-                String extension = u.substring(u.lastIndexOf(".") + 1);
+            if (!TextUtils.isEmpty(uriString)) {
+                String extension = uriString.substring(uriString.lastIndexOf(".") + 1);
                 MimeTypeMap singleton = MimeTypeMap.getSingleton();
                 mimeType = singleton.getMimeTypeFromExtension(extension);
             }
@@ -69,7 +69,7 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
             // nothing.
             startActivityForResult(intent, 1);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(ResumeUploadActivity2.this, R.string.alert_no_app_can_open_this_file, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.alert_no_app_can_open_this_file, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
             // Request code 0 is the only one onActivityResult acts on.
             startActivityForResult(Intent.createChooser(intent, "Select a File to Upload"),0);
         } catch (ActivityNotFoundException ex) {
-            Toast.makeText(ResumeUploadActivity2.this, R.string.notice_install_file_manager, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.notice_install_file_manager, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -105,9 +105,9 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
         if (null != fileUri) {
             attachmentLayout.setVisibility(View.VISIBLE);
             String name = "";
-            String u = fileUri.toString();
-            if (!TextUtils.isEmpty(u)) {
-                name = u.substring(u.lastIndexOf(File.separator));
+            String uriString = fileUri.toString();
+            if (!TextUtils.isEmpty(uriString)) {
+                name = uriString.substring(uriString.lastIndexOf(File.separator));
             }
             String path = FileUtils.getPathFromUri(this, fileUri);
             if (path != null) {
@@ -128,15 +128,15 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
         switch (requestCode) {
             case 0:
                 // A cancelled pick leaves the previous fileUri in place.
-                if (resultCode == ResumeUploadActivity2.RESULT_OK) {
-                    Uri fd = resultData.getData();
-                    String mimeType = FileUtils.getMimeTypeFromUri(getApplicationContext(), fd);
+                if (resultCode == RESULT_OK) {
+                    Uri uri = resultData.getData();
+                    String mimeType = FileUtils.getMimeTypeFromUri(getApplicationContext(), uri);
                     // The type is checked again on the result. A rejected file keeps the previous
                     // attachment and does not call onFileSelected.
                     if ("application/msword".equals(mimeType) ||
                             "application/vnd.openxmlformats-officedocument.wordprocessingml.document".equals(mimeType) ||
                             "application/pdf".equals(mimeType) ) {
-                        fileUri = fd;
+                        fileUri = uri;
                         showAttachment();
                         onFileSelected();
                     } else {
@@ -159,11 +159,11 @@ public abstract class ResumeUploadActivity2 extends BaseActionBarActivity {
     }
 
     /**
-     * Returns true only when the email field's text passes Validator.isPhoneNumber. Empty input
+     * Returns true only when the phone field's text passes Validator.isPhoneNumber. Empty input
      * returns false.
      */
-    protected boolean isEmailValid() {
-        Editable phone = emailInput.getText();
+    protected boolean isPhoneValid() {
+        Editable phone = phoneInput.getText();
         if (TextUtils.isEmpty(phone)) {
             return false;
         }

@@ -35,7 +35,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
     protected ImageView clearButton;
     int currentTab;
     int pageIndex = 1;
-    int minItemCount = 0;
+    int totalCount = 0;
     String keyword = null;
     private boolean urgent = false;
     RelativeLayout footerView;
@@ -319,8 +319,8 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         }
     }
 
-    final boolean hasFewItems() {
-        return positionAdapter.getCount() < minItemCount;
+    final boolean hasMore() {
+        return positionAdapter.getCount() < totalCount;
     }
 
     final void updateEmptyView() {

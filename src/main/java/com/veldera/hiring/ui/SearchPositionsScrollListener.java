@@ -21,7 +21,7 @@ class SearchPositionsScrollListener implements AbsListView.OnScrollListener
         // Runs only when scrolling stops, so the next page is requested once per scroll rather
         // than on every frame.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            if (activity.hasFewItems()) {
+            if (activity.hasMore()) {
                 // Removes the header and footer counts to turn the last visible row into an
                 // adapter index. For example, last visible 21 with one header and one footer gives
                 // 19.

@@ -14,7 +14,7 @@ import com.veldera.hiring.network.UserSession;
 public class SplashActivity extends AppCompatActivity {
 
     SplashHandler splashHandler;
-    boolean isReady = false;
+    boolean timedOut = false;
     // 当前安装的版本号
     int versionCode = 1;
     private long startTime = 0;
@@ -22,14 +22,14 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * The dialog cannot be cancelled. forceUpdate is passed under the "invalid_version" key.
      */
-    final void showUpdateDialog(int code, String url, boolean forceUpdate) {
+    final void showUpdateDialog(int latestVersion, String url, boolean forceUpdate) {
         UpdateDialogFragment frag = new UpdateDialogFragment(this);
         Bundle args = new Bundle();
         args.putBoolean(
                 "invalid_version",
                 forceUpdate);
         args.putString("download_link", url);
-        args.putInt("latest_version", code);
+        args.putInt("latest_version", latestVersion);
         frag.setArguments(args);
         frag.setCancelable(false);
         frag.show(getSupportFragmentManager(), "new_ver");
@@ -43,8 +43,8 @@ public class SplashActivity extends AppCompatActivity {
         PackageInfo pi = null;
         try {
             pi = pm.getPackageInfo(getPackageName(), 0);
-        } catch (PackageManager.NameNotFoundException nnfex) {
-            nnfex.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
         versionCode = pi == null ? 1 : pi.versionCode;
     }
@@ -53,7 +53,6 @@ public class SplashActivity extends AppCompatActivity {
      * Posts message 1 after 1500 ms while the version request runs. onStop removes message 1.
      */
     private void checkVersion() throws Exception {
-        long avliable = System.currentTimeMillis() - startTime;
         splashHandler.sendEmptyMessageDelayed(
                 1,
                 1500L);
@@ -63,9 +62,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     void navigateNext() {
-        UserSession user = UserSession.getInstance();
-        boolean loggedIn = user.isLoggedIn();
-        if (loggedIn) {
+        if (UserSession.getInstance().isLoggedIn()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginActivity.class));
@@ -77,8 +74,8 @@ public class SplashActivity extends AppCompatActivity {
      * ms delay, and anything past 1500 ms gives 0.
      */
     void delayNavigate() {
-        long available = System.currentTimeMillis() - startTime;
-        long delay = 1500L - available;
+        long elapsed = System.currentTimeMillis() - startTime;
+        long delay = 1500L - elapsed;
         delay = delay >= 0 ? delay : 0;
         splashHandler.sendEmptyMessageDelayed(
                 0,

@@ -20,11 +20,11 @@ class SplashHandler extends Handler
     public void handleMessage(Message msg)
     {
         final SplashActivity activity = activityRef.get();
-        // Message 1 sets isReady, so a version result arriving afterwards is dropped, and then
+        // Message 1 sets timedOut, so a version result arriving afterwards is dropped, and then
         // navigates. Message 0 opens the next screen.
         switch (msg.what) {
         case 1:
-            splashActivity.isReady = true;
+            splashActivity.timedOut = true;
             splashActivity.delayNavigate();
             break;
         case 0:

@@ -62,7 +62,7 @@ public class TabHostFragment extends MainTabFragment
         // Tabs are added in tabItems order. A null tabItems adds none.
         if (tabItems != null) {
             for (TabItem item : tabItems) {
-                tabItemsBuilder.add(item.titleRes, item.iconRes);
+                tabItemsBuilder.add(item.titleRes, item.layoutRes);
             }
         }
         

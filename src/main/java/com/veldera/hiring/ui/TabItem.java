@@ -1,19 +1,19 @@
 package com.veldera.hiring.ui;
 
 /**
- * Holds the title and icon resource ids for one tab. TabHostFragment reads them in order when it
- * builds the tabs.
+ * Holds the title and page layout resource ids for one tab. TabHostFragment reads them in order
+ * when it builds the tabs.
  */
 public class TabItem
 {
     int titleRes;
-    int iconRes;
+    int layoutRes;
     final TabHostFragment owner;
 
-    public TabItem(TabHostFragment owner, int titleRes, int iconRes)
+    public TabItem(TabHostFragment owner, int titleRes, int layoutRes)
     {
         this.owner = owner;
         this.titleRes = titleRes;
-        this.iconRes = iconRes;
+        this.layoutRes = layoutRes;
     }
 }

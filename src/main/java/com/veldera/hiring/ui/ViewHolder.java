@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one row's views; DismissOnClickListener hides and animates detailView.
+ * Holds one row's views; DismissOnClickListener hides and animates remarkView.
  */
 class ViewHolder {
     ViewHolder(AccountInfoAdapter adapter) {
@@ -13,11 +13,11 @@ class ViewHolder {
 
     final AccountInfoAdapter adapter;
 
-    TextView statusView;
-    TextView dateView;
-    TextView countView;
+    TextView amountView;
+    TextView payDateView;
+    TextView billTypeView;
     ImageView iconView;
-    TextView nameView;
-    TextView titleView;
-    TextView detailView;
+    TextView validPeriodView;
+    TextView candidateNameView;
+    TextView remarkView;
 }
