@@ -91,8 +91,8 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
     private void uploadAttachment() {
         Toast.makeText(getApplicationContext(), R.string.upload_file_started, Toast.LENGTH_SHORT).show();
 
-        String filePath = FileUtils.getPathFromUri(getApplicationContext(), fileUri);
-        ResumeUploadService.startReupload(getApplicationContext(), candidateId, candidateName, filePath);
+        String localPath = FileUtils.getPathFromUri(getApplicationContext(), fileUri);
+        ResumeUploadService.startReupload(getApplicationContext(), candidateId, candidateName, localPath);
         finish();
     }
 
@@ -272,7 +272,7 @@ public class AccessoryCandidateDetailsActivity extends ResumeUploadActivity2 imp
                 resumeDownloadingText.setVisibility(View.VISIBLE);
 
                 ImageLoader.getInstance().load(filePath, fileIdentifier, resumeDownloadingText, resumeDownloadIcon,
-                        AccessoryCandidateDetailsActivity.this);
+                        this);
             }
         }
     }

@@ -78,7 +78,7 @@ public class AccountChildFragment extends Fragment
 	}
 	
 	@Override
-	public void onStatusAction(int position, int action, String value) {
+	public void onStatusAction(int position, int action, String remark) {
 		// Maps an adapter position to an on-screen child. With no header view, position 7 and
 		// first visible 5 give child 2. Rows scrolled off screen have no child and are skipped.
 		int index = position - listView.getFirstVisiblePosition() + listView.getHeaderViewsCount();
@@ -90,7 +90,7 @@ public class AccountChildFragment extends Fragment
 		View left = childView.findViewById(R.id.left);
 		TranslateAnimation ta = null;
 		// Any action while the comment is showing hides it and slides it right by the left view's
-		// width. Only action 3 shows it, sliding in from that edge over 300 ms with an empty value
+		// width. Only action 3 shows it, sliding in from that edge over 300 ms with an empty remark
 		// shown as n/a.
 		if (comment.getVisibility() == View.VISIBLE) {
 			comment.setVisibility(View.GONE);
@@ -101,9 +101,9 @@ public class AccountChildFragment extends Fragment
 			comment.startAnimation(ta);
 		} else {
 			if (3 == action) {
-				value = TextUtils.isEmpty(value) ?
-						getString(R.string.n_a) : value;
-				comment.setText(value);
+				remark = TextUtils.isEmpty(remark) ?
+						getString(R.string.n_a) : remark;
+				comment.setText(remark);
 				comment.setHeight(childView.getHeight());
 				comment.setVisibility(View.VISIBLE);
 				ta = new TranslateAnimation(left.getRight(), 0, 0, 0);

@@ -31,11 +31,11 @@ class AccountDetailsCallback implements ResultListener<AccountDetailsResp> {
         fragment.stopRefreshing(page);
         if (null != resp && resp.isSuccess()) {
             //显示数据
-            List<AccountDetailsItem> positions = resp.getData();
+            List<AccountDetailsItem> items = resp.getData();
             if (1 == page) {
-                fragment.adapter.setItems(positions);
+                fragment.adapter.setItems(items);
             } else {
-                fragment.adapter.addItems(positions);
+                fragment.adapter.addItems(items);
             }
             // Updated only on success, so a failed load leaves them at the last loaded page.
             fragment.totalCount = resp.getTotalCount();

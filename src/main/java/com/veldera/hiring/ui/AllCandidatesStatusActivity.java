@@ -56,8 +56,8 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
         // Converts an adapter position to a child index of the visible rows. For example, position
         // 5 with 1 header is list position 6; with the first visible position at 3, that gives
         // child 3.
-        int start = position - candidateList.getFirstVisiblePosition() + candidateList.getHeaderViewsCount();
-        View view = candidateList.getChildAt(start);
+        int childIndex = position - candidateList.getFirstVisiblePosition() + candidateList.getHeaderViewsCount();
+        View view = candidateList.getChildAt(childIndex);
         // The row is null when it is off screen. In that case nothing changes, including the
         // expanded flag.
         if (view != null) {
@@ -94,9 +94,9 @@ public class AllCandidatesStatusActivity extends BaseActionBarActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads from page 1 only when the returned filter differs. The same filter skips the
         // request. An empty list is loaded by onResume, which follows.
-        String inputKeyword = data.getStringExtra("ext_key_allcandidates_status");
-        if (!inputKeyword.equals(statusFilter)) {
-            statusFilter = inputKeyword;
+        String selectedStatus = data.getStringExtra("ext_key_allcandidates_status");
+        if (!selectedStatus.equals(statusFilter)) {
+            statusFilter = selectedStatus;
             pageIndex = 1;
             if (adapter.getCount() > 0) {
                 loadCandidates();

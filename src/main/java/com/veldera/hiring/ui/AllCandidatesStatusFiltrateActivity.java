@@ -130,13 +130,13 @@ public class AllCandidatesStatusFiltrateActivity extends BaseActionBarActivity {
         }
     }
     /**
-     * Result code 1 is not RESULT_OK. AllCandidatesStatusActivity reads the extra without checking
+     * RESULT_FIRST_USER is not RESULT_OK. AllCandidatesStatusActivity reads the extra without checking
      * the code.
      */
     final void returnResult() {
         Intent data = new Intent();
         data.putExtra("ext_key_allcandidates_status", status);
-        setResult(1, data);
+        setResult(RESULT_FIRST_USER, data);
         finish();
     }
     @Override

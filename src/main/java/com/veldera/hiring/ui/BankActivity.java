@@ -36,8 +36,8 @@ public class BankActivity extends BaseActionBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, so the info is reloaded only when the edit screen reports success.
-        if (-1 == resultCode) {
+        // The info is reloaded only when the edit screen reports success.
+        if (RESULT_OK == resultCode) {
             loadBankInfo();
         }
     }

@@ -17,8 +17,8 @@ class BankAddClickListener implements View.OnClickListener {
         Intent intent = new Intent(activity, BankModifyAndAddActivity.class);
         // modify is true only when both bank name and card number are non-empty. If either is
         // missing, the next screen opens in add mode.
-        boolean change = !(TextUtils.isEmpty(activity.bankName) || TextUtils.isEmpty(activity.bankNo));
-        intent.putExtra("modify", change);
+        boolean modify = !(TextUtils.isEmpty(activity.bankName) || TextUtils.isEmpty(activity.bankNo));
+        intent.putExtra("modify", modify);
         // Request code 1 lets the bank screen recognise the result coming back.
         activity.startActivityForResult(intent, 1);
     }

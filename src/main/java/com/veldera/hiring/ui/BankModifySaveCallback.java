@@ -44,7 +44,6 @@ class BankModifySaveCallback implements ResultListener<BaseResp> {
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
-            activity.finish();
         }
     }
 

@@ -95,7 +95,7 @@ public class CandidateDetailsActivity extends BaseActionBarActivity {
         nameView.setText(details.getName());
         final String[] genderValue = getResources().getStringArray(R.array.gender_type_value);
         final String[] genderParms = getResources().getStringArray(R.array.gender_type_parms);
-        String genderStr = null;
+        String genderStr;
         if (details.getGender().equals(genderParms[0])) {
             genderStr = genderValue[0];
         } else {
@@ -108,13 +108,13 @@ public class CandidateDetailsActivity extends BaseActionBarActivity {
         // An empty marriage value shows the "without" text. Any non-empty value other than
         // marriageParms[0] maps to marriageValue[1].
         if (!TextUtils.isEmpty(details.getMarriage())) {
-            String manageStr = null;
+            String marriageStr;
             if (details.getMarriage().equals(marriageParms[0])) {
-                manageStr = marriageValue[0];
+                marriageStr = marriageValue[0];
             } else {
-                manageStr = marriageValue[1];
+                marriageStr = marriageValue[1];
             }
-            marriageView.setText(manageStr);
+            marriageView.setText(marriageStr);
         } else {
             marriageView.setText(getResources().getString(R.string.without));
         }

@@ -19,7 +19,7 @@ class CandidateItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int headerCount = fragment.listView.getHeaderViewsCount();
         // Positions include header rows, so a tap on a header gives a negative index and is
         // ignored.
@@ -27,11 +27,11 @@ class CandidateItemClickListener implements AdapterView.OnItemClickListener {
         if (index >= 0) {
             CandidateItem item = (CandidateItem) fragment.adapter.getItem(index);
             if (item == null) return;
-            String id = item.getId();
+            String candidateId = item.getId();
             String type = item.getType();
             if ("ONLINE".equalsIgnoreCase(type)) {
                 Intent intent = new Intent(fragment.getActivity(), CandidateDetailsActivity.class);
-                intent.putExtra("ext_key_candidate_id", id);
+                intent.putExtra("ext_key_candidate_id", candidateId);
                 fragment.startActivity(intent);
             } else if ("ACCESSORY".equalsIgnoreCase(type)) {
                 // Built exactly as in filterItems. If one changes without the other, the stored
@@ -41,7 +41,7 @@ class CandidateItemClickListener implements AdapterView.OnItemClickListener {
                 newName.append("_").append(item.getId()).append(splited[0]);
 
                 Intent intent = new Intent(fragment.getActivity(), AccessoryCandidateDetailsActivity.class);
-                intent.putExtra("ext_key_candidate_id", id);
+                intent.putExtra("ext_key_candidate_id", candidateId);
                 intent.putExtra("ext_key_candidate_name", item.getName());
                 intent.putExtra("ext_key_candidate_phone", item.getMobilePhone());
                 intent.putExtra("ext_key_file_name", item.getFileName());

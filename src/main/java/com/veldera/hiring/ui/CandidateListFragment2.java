@@ -156,8 +156,8 @@ public abstract class CandidateListFragment2 extends Fragment
         emptyView.setVisibility(adapter.getCount() > 0 ? View.GONE : View.VISIBLE);
     }
 
-    protected void setFooterVisible(boolean flag) {
-        footerView.setVisibility(flag ? View.VISIBLE : View.GONE);
+    protected void setFooterVisible(boolean visible) {
+        footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     /**

@@ -43,9 +43,9 @@ class EvaluationTagToggleListener implements View.OnClickListener {
         if (select) {
             // Modulo cycles the palette: with colorCount 5, index 7 uses colors[2]. colorCount
             // must be above zero and no larger than colors.length.
-            int color = colors[colorIndex % colorCount];
-            textView.setBackgroundDrawable(activity.createTagDrawable(color));
-            circleImage.setImageDrawable(new ColorDrawable(activity.getResources().getColor(color)));
+            int colorResId = colors[colorIndex % colorCount];
+            textView.setBackgroundDrawable(activity.createTagDrawable(colorResId));
+            circleImage.setImageDrawable(new ColorDrawable(activity.getResources().getColor(colorResId)));
             checkMark.setVisibility(View.VISIBLE);
             // The tag's text is the key here and at removal, so the text must not change while the
             // tag is selected.

@@ -86,7 +86,6 @@ public class FavoriteFragment extends MainTabFragment implements SwipeRefreshLay
 		// Sliding is enabled only when no row is open for delete, or the single open position is
 		// null or negative. The check uses the adapter's open rows as they are when resume runs.
 		if (adapter != null) {
-			MainActivity mainActivity = (MainActivity) getActivity();
 			List<Integer> data = adapter.getOpenPositions();
 			boolean enabled = data == null || data.isEmpty() 
 					|| (data.size() == 1 && (data.get(0) == null || data.get(0) < 0));

@@ -128,7 +128,7 @@ public class ForgetPwActivity extends BaseActionBarActivity implements Countdown
         confirmButton.setEnabled(phoneValid && codeValid && newPwValid);
         if (smsCountdown != null) {
             // Paired with the removal in onStop, so a stopped activity gets no tick updates.
-            smsCountdown.addListener(ForgetPwActivity.this);
+            smsCountdown.addListener(this);
         }
     }
 
@@ -136,7 +136,7 @@ public class ForgetPwActivity extends BaseActionBarActivity implements Countdown
     protected void onStop() {
         super.onStop();
         if (smsCountdown != null) {
-            smsCountdown.removeListener(ForgetPwActivity.this);
+            smsCountdown.removeListener(this);
         }
     }
 }

@@ -30,7 +30,7 @@ public class IndustryActivity extends BaseActionBarActivity {
     TextView emptyMsgView;
     Button saveButton;
     ArrayList<String> selectedTagIds = new ArrayList<>();
-    private LinearLayout fatherLayout;
+    private LinearLayout industriesLayout;
     private boolean stopped = false;
     private String[] selectedIds;
     private TextView guideView;
@@ -51,7 +51,7 @@ public class IndustryActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Appends to fatherLayout without clearing it, so each call adds another full set of rows. A
+     * Appends to industriesLayout without clearing it, so each call adds another full set of rows. A
      * group whose children are null stops the loop, and groups after it are not rendered.
      */
     void renderIndustries(List<IndustryItem> data) {
@@ -59,11 +59,11 @@ public class IndustryActivity extends BaseActionBarActivity {
         int size = data.size();
         for (int i = 0; i < size; i++) {
             IndustryItem industryItem = data.get(i);
-            View titleView = inflater.inflate(R.layout.activity_industry_title, fatherLayout, false);
-            TextView titleTextView = (TextView) titleView.findViewById(R.id.tv_title);
+            View titleItemView = inflater.inflate(R.layout.activity_industry_title, industriesLayout, false);
+            TextView titleTextView = (TextView) titleItemView.findViewById(R.id.tv_title);
             titleTextView.setText(industryItem.getName());
-            fatherLayout.addView(titleTextView);
-            LinearLayout containLayout = (LinearLayout) inflater.inflate(R.layout.activity_industry_contain, fatherLayout, false);
+            industriesLayout.addView(titleTextView);
+            LinearLayout containLayout = (LinearLayout) inflater.inflate(R.layout.activity_industry_contain, industriesLayout, false);
             List<IndustryItemChildren> children = industryItem.getChildren();
             if (children == null) {
                 break;
@@ -88,7 +88,7 @@ public class IndustryActivity extends BaseActionBarActivity {
                 containLayout.addView(textView);
             }
 
-            fatherLayout.addView(containLayout);
+            industriesLayout.addView(containLayout);
         }
     }
 
@@ -142,7 +142,7 @@ public class IndustryActivity extends BaseActionBarActivity {
         // Rendering happens only while this is false. onPause and onStop set it and only onCreate
         // clears it, so the list is rendered at most once per instance.
         stopped = false;
-        fatherLayout = (LinearLayout) findViewById(R.id.lin_father);
+        industriesLayout = (LinearLayout) findViewById(R.id.lin_father);
         initSelectedTags();
     }
 

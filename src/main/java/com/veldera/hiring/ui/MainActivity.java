@@ -46,8 +46,7 @@ public class MainActivity extends BaseActionBarActivity {
         ListView listMenu = (ListView) menuRootView.findViewById(R.id.list_menu);
         TextView versionView = (TextView) menuRootView.findViewById(R.id.version);
         String version = BlbApp.getInstance().getAppVersion();
-        String string = getString(R.string.version, version);
-        versionView.setText(string);
+        versionView.setText(getString(R.string.version, version));
         slidingMenu.setCustomView(menuRootView);
         slidingMenu.setSwipeEnabled(2, false);
         // selectMenuItem indexes this array directly, so valid indexes are 0 to 4 and the order

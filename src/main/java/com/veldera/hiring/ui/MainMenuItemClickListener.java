@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 /**
  * 点击处理辅助类
  */
-class MainMenuItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class MainMenuItemClickListener implements AdapterView.OnItemClickListener {
     final MainActivity activity;
 
     MainMenuItemClickListener(MainActivity activity) {
@@ -44,7 +44,7 @@ class MainMenuItemClickListener implements android.widget.AdapterView.OnItemClic
         }
 
         // An unknown position leaves fragment null, so only the menu closes.
-        if (fragment instanceof MainTabFragment) {
+        if (fragment != null) {
             // The position is stored so the fragment can highlight its menu row again on resume.
             fragment.setArgPosition(position);
             activity.replaceFragment(fragment);

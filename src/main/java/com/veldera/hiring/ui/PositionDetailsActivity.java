@@ -45,9 +45,9 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
     private TextView titleNameText;
     private TextView salaryText;
     private TextView companyText;
-    private TextView enterpriseTitleText;
-    private TextView financialText;
-    private TextView numText;
+    private TextView natureText;
+    private TextView industryText;
+    private TextView scaleText;
     private TextView positionValueText;
     private TextView urlValueText;
     private TextView genderValueText;
@@ -149,35 +149,35 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
             addressText.setText(getString(R.string.position_details_area, address));
         }
 
-        String preymentRange = data.getCommission();
-        if (TextUtils.isEmpty(preymentRange)) {
+        String commission = data.getCommission();
+        if (TextUtils.isEmpty(commission)) {
             prepayText.setText("");
         } else {
-            prepayText.setText(getString(R.string.commission_range, preymentRange));
+            prepayText.setText(getString(R.string.commission_range, commission));
         }
 
-        String reMindTime = data.getRefreshTime();
-        if (TextUtils.isEmpty(reMindTime)) {
+        String refreshTime = data.getRefreshTime();
+        if (TextUtils.isEmpty(refreshTime)) {
             dateText.setVisibility(View.GONE);
         } else {
             dateText.setVisibility(View.VISIBLE);
-            dateText.setText(getString(R.string.position_details_data_title, reMindTime));
+            dateText.setText(getString(R.string.position_details_data_title, refreshTime));
         }
 
         CompanyInfo companyInfo = data.getCompany();
         companyText.setText(companyInfo.getName());
 
 
-        enterpriseTitleText.setText(companyInfo.getNature());
+        natureText.setText(companyInfo.getNature());
 
-        String financial = companyInfo.getIndustry();
-        if (TextUtils.isEmpty(financial)) {
-            financialText.setText(getResources().getString(R.string.without));
+        String industry = companyInfo.getIndustry();
+        if (TextUtils.isEmpty(industry)) {
+            industryText.setText(getResources().getString(R.string.without));
         } else {
-            financialText.setText(financial);
+            industryText.setText(industry);
         }
 
-        numText.setText(companyInfo.getScale());
+        scaleText.setText(companyInfo.getScale());
 
         String urlValue = companyInfo.getWebsite();
         if (TextUtils.isEmpty(urlValue)) {
@@ -191,13 +191,13 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
         recruitValueText.setText(String.valueOf(data.getNums()));  //招聘人数
         ageValueText.setText(getString(R.string.position_details_age_range, data.getMinAge(), data.getMaxAge()));   //年龄范围
         String gender = data.getGender();
-        String[] parms = getResources().getStringArray(R.array.gender_type_parms);
+        String[] genderKeys = getResources().getStringArray(R.array.gender_type_parms);
         String[] values = getResources().getStringArray(R.array.gender_type_value);
-        if (gender.equalsIgnoreCase(parms[0])) {
+        if (gender.equalsIgnoreCase(genderKeys[0])) {
             gender = values[0];
-        } else if (gender.equalsIgnoreCase(parms[1])) {
+        } else if (gender.equalsIgnoreCase(genderKeys[1])) {
             gender = values[1];
-        } else if (gender.equalsIgnoreCase(parms[2])) {
+        } else if (gender.equalsIgnoreCase(genderKeys[2])) {
             gender = values[2];
         }
         genderValueText.setText(gender);  //性别
@@ -263,9 +263,9 @@ public class PositionDetailsActivity extends BaseActionBarActivity {
         prepayText = (TextView) findViewById(R.id.tv_prepay_value);
         dateText = (TextView) findViewById(R.id.tv_date);
         companyText = (TextView) findViewById(R.id.tv_company);
-        enterpriseTitleText = (TextView) findViewById(R.id.tv_enterprises_title);
-        financialText = (TextView) findViewById(R.id.tv_financial);
-        numText = (TextView) findViewById(R.id.tv_num);
+        natureText = (TextView) findViewById(R.id.tv_enterprises_title);
+        industryText = (TextView) findViewById(R.id.tv_financial);
+        scaleText = (TextView) findViewById(R.id.tv_num);
 
         positionValueText = (TextView) findViewById(R.id.tv_position_value);
         recruitValueText = (TextView) findViewById(R.id.tv_recruit_value);

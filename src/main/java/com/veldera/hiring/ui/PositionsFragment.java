@@ -70,13 +70,13 @@ public class PositionsFragment extends TabHostFragment
                 new TabItem(this,
                         R.string.position_tab_all,
                         R.layout.position_list_layout),
-                new TabItem(PositionsFragment.this,
+                new TabItem(this,
                         R.string.position_tab_urgent,
                         R.layout.position_list_layout)
         });
 
-        setFragmentFactory((PageInitListener) this);
-        setPageChangeListener((ViewPager.OnPageChangeListener) this);
+        setPageInitListener(this);
+        setPageChangeListener(this);
     }
 
     /**
@@ -91,12 +91,11 @@ public class PositionsFragment extends TabHostFragment
      * adapter.
      */
     void loadPage(int tabIndex, int page) {
-        final int tabIdx = tabIndex;
-        final PositionsAdapter adapter = adapters[tabIdx];
-        final String key = tabKeys[tabIdx];
+        final PositionsAdapter adapter = adapters[tabIndex];
+        final String key = tabKeys[tabIndex];
         ApiRepository.getInstance()
                 .searchPositionsByUrgent(page, 10, key, null,
-                        new PositionsSearchCallback(this, tabIdx, page, adapter));
+                        new PositionsSearchCallback(this, tabIndex, page, adapter));
     }
 
     final void stopRefresh(int tabIndex, int page) {
@@ -147,9 +146,7 @@ public class PositionsFragment extends TabHostFragment
     }
 
     @Override
-    public void onPageInitialized(View view, int index) {
-        final int tabIndex = index;
-
+    public void onPageInitialized(View view, int tabIndex) {
         refreshLayouts[tabIndex] = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
         refreshLayouts[tabIndex].setOnRefreshListener(this);
         refreshLayouts[tabIndex].setColorSchemeResources(R.color.actionbar_bg, R.color.black,
@@ -157,10 +154,10 @@ public class PositionsFragment extends TabHostFragment
         hotKeyIcons[tabIndex] = (ImageView) view.findViewById(R.id.iv_hot_key);
 
         final ListView listView = (ListView) refreshLayouts[tabIndex].findViewById(R.id.list);
-        LayoutInflater factory = LayoutInflater.from(getActivity());
-        View addHeaderView = factory.inflate(R.layout.listview_header, null);
-        listView.addHeaderView(addHeaderView);
-        listView.addFooterView(factory.inflate(R.layout.listview_header, null));
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        View headerView = inflater.inflate(R.layout.listview_header, null);
+        listView.addHeaderView(headerView);
+        listView.addFooterView(inflater.inflate(R.layout.listview_header, null));
         // An existing adapter is reused so a re-created page keeps its rows.
         PositionsAdapter adapter = (PositionsAdapter) listView.getAdapter();
         if (adapter == null) {
@@ -178,11 +175,11 @@ public class PositionsFragment extends TabHostFragment
     }
 
     @Override
-    public void onPageScrolled(int state, float arg1, int offset) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

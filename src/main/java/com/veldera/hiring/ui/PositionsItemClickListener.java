@@ -26,12 +26,12 @@ class PositionsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Converts the list position to an adapter position. Header and footer rows have no item
         // and are ignored.
-        position = (int) (position - this.listView.getHeaderViewsCount());
-        PositionsItem resumeItem = (PositionsItem) this.fragment.adapters[tabIndex].getItem(position);
-        if (resumeItem != null) {
+        position = position - this.listView.getHeaderViewsCount();
+        PositionsItem item = (PositionsItem) this.fragment.adapters[tabIndex].getItem(position);
+        if (item != null) {
             Intent it = new Intent(this.fragment.getActivity(), PositionDetailsActivity.class);
             // The details screen gets the position id under ext_key_position_id.
-            it.putExtra("ext_key_position_id", resumeItem.getId());
+            it.putExtra("ext_key_position_id", item.getId());
             this.fragment.startActivity(it);
         }
     }

@@ -12,9 +12,9 @@ class PositionsScrollListener implements AbsListView.OnScrollListener {
     final int tabIndex;
     final ListView listView;
 
-    PositionsScrollListener(PositionsFragment fragment, int idx, ListView listView) {
+    PositionsScrollListener(PositionsFragment fragment, int tabIndex, ListView listView) {
         this.fragment = fragment;
-        this.tabIndex = idx;
+        this.tabIndex = tabIndex;
         this.listView = listView;
     }
 

@@ -19,7 +19,7 @@ class PositionsSearchClickListener implements View.OnClickListener {
         Intent it = new Intent(fragment.getActivity(), SearchPositionsActivity.class);
         // The search screen is told to search urgent positions only when the urgent tab, index 1,
         // is selected.
-        it.putExtra("ext_key_urgent", (fragment.selectedPage == 1) ? true : false);
+        it.putExtra("ext_key_urgent", fragment.selectedPage == 1);
         fragment.startActivity(it);
     }
 }

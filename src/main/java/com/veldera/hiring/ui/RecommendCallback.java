@@ -17,7 +17,7 @@ class RecommendCallback implements ResultListener<BaseResp> {
     @Override
     public void onResult(BaseResp result) {
         // A null result shows no message at all.
-        if ((result != null)) {
+        if (result != null) {
             if (result.isSuccess()) {
                 // The application context is used for the toast because the activity finishes
                 // right after it.

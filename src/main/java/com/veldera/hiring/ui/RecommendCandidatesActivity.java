@@ -3,7 +3,6 @@ package com.veldera.hiring.ui;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
@@ -55,7 +54,6 @@ public class RecommendCandidatesActivity extends BaseActionBarActivity {
     }
 
     public void onClickHotKey(View v) {
-        ImageView iconFavorite = (ImageView) v;
         switch (currentTab) {
             case 0: //待推荐
                 titleView.setText(R.string.recommended);

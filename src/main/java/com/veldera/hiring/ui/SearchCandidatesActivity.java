@@ -47,7 +47,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     protected EditText searchInput;
     protected ImageView clearButton;
     private TextWatcher textWatcher = new SearchCandidatesTextWatcher(this);
-    private PositionClickListener dataListener = new SearchCandidatesItemClickListener(this);
+    private PositionClickListener itemClickListener = new SearchCandidatesItemClickListener(this);
     private TextView emptyView;
     private RelativeLayout footerLayout;
 
@@ -61,9 +61,9 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     private ArrayList<CandidateItem> buildItems(List<CandidateItem> items) {
         if (items == null)
             return null;
-        ArrayList<String> saves = SearchHistory.getInstance().savedSearches;
-        ArrayList<String> searches = SearchHistory.getInstance().recentSearches;
-        ArrayList<CandidateItem> buffer = new ArrayList<CandidateItem>();
+        ArrayList<String> savedSearches = SearchHistory.getInstance().savedSearches;
+        ArrayList<String> recentSearches = SearchHistory.getInstance().recentSearches;
+        ArrayList<CandidateItem> result = new ArrayList<CandidateItem>();
         int count = items.size();
         for (int i = 0; i < count; i++) {
             CandidateItem item = items.get(i);
@@ -71,34 +71,34 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
             if ("ACCESSORY".equalsIgnoreCase(item.getType())) {
                 // Items without a file path are kept without a status lookup.
                 if (TextUtils.isEmpty(item.getFilePath())) {
-                    buffer.add(item);
+                    result.add(item);
                     continue;
                 }
                 String[] parts = Validator.splitExtension(item.getFileName());
                 StringBuffer builder = new StringBuffer(parts[1]);
                 builder.append("_").append(item.getId()).append(parts[0]);
                 String target = builder.toString();
-                int size2 = saves.size();
-                int size3 = searches.size();
+                int savedSize = savedSearches.size();
+                int recentSize = recentSearches.size();
                 String name;
-                for (int j = 0; j < size2; j++) {
-                    name = saves.get(j);
+                for (int j = 0; j < savedSize; j++) {
+                    name = savedSearches.get(j);
                     if (name.equals(target)) {
                         item.setFileStatus(1);
                     }
                 }
                 // The recent list is checked after the saved list, so a key found in both ends
                 // with status 2.
-                for (int j = 0; j < size3; j++) {
-                    name = searches.get(j);
+                for (int j = 0; j < recentSize; j++) {
+                    name = recentSearches.get(j);
                     if (name.equals(target)) {
                         item.setFileStatus(2);
                     }
                 }
             }
-            buffer.add(item);
+            result.add(item);
         }
-        return buffer;
+        return result;
     }
 
     private void initActionBar() {
@@ -128,8 +128,8 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     private void initListViews() {
         Context context = getApplicationContext();
         LayoutInflater inflater = LayoutInflater.from(context);
-        Object header = inflater.inflate(R.layout.listview_header, null);
-        candidateList.addHeaderView((View) header);
+        View header = inflater.inflate(R.layout.listview_header, null);
+        candidateList.addHeaderView(header);
         footerLayout = (RelativeLayout) inflater.inflate(R.layout.load_more_footer, null, false);
         TextView textView = (TextView) footerLayout.findViewById(R.id.msg);
         ProgressBar progressBar = (ProgressBar) footerLayout.findViewById(R.id.progress);
@@ -166,9 +166,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
     }
 
     private ArrayList<CandidateItem> reloadItems() {
-        List<CandidateItem> data = candidateAdapter.getItems();
-        ArrayList<CandidateItem> items = buildItems(data);
-        return items;
+        return buildItems(candidateAdapter.getItems());
     }
 
     /**
@@ -253,7 +251,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
         // The adapter starts with no items in mode adapterMode; the first onResult sets the real
         // mode.
         candidateAdapter = new CandidateAdapter(this, null, adapterMode);
-        candidateAdapter.setOnItemClickListener(dataListener);
+        candidateAdapter.setOnItemClickListener(itemClickListener);
         candidateAdapter.setDownloadCallback(this);
         candidateList.setAdapter(candidateAdapter);
         candidateList.setOnItemClickListener(new SearchItemClickListener(this));
@@ -265,7 +263,7 @@ public class SearchCandidatesActivity extends AppCompatActivity implements Resul
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean handled = false;
+        boolean handled;
         // Only the first back press finishes the screen; repeats from a held key go to the default
         // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {

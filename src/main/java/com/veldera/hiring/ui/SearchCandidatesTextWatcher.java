@@ -24,7 +24,7 @@ class SearchCandidatesTextWatcher implements TextWatcher
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start, int count, int after)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
 
     }

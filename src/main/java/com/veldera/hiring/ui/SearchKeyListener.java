@@ -14,11 +14,11 @@ class SearchKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         boolean consumed = false;
         // Enter and Search are consumed on both key-down and key-up, but the search runs only on
         // key-up, so one press searches once. Other keys pass through.
-        switch (i) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_ENTER:
             case KeyEvent.KEYCODE_SEARCH:
                 switch (keyEvent.getAction()) {

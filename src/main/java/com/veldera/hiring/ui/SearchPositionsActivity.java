@@ -54,7 +54,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
     private ArrayList<String> salaryItems = new ArrayList<String>();
     private int[] minValues;
     private int[] maxValues;
-    private int salary;
+    private int salaryIndex;
     private RelativeLayout regionLayout;
     private TextView regionText;
     private ImageView regionArrow;
@@ -87,8 +87,8 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         footerView.setVisibility(View.VISIBLE);
         String category = urgent ? "urgent" : "all";
         ApiRepository.getInstance().searchPositions(pageIndex, 10, category,
-                keyword, industryId, minValues[salary],
-                maxValues[salary], regionId,
+                keyword, industryId, minValues[salaryIndex],
+                maxValues[salaryIndex], regionId,
                 new PositionsCallback(this, pageIndex));
     }
 
@@ -102,19 +102,19 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         industryArrow = (ImageView) findViewById(R.id.iv_industry_arrows);
         industryLine = findViewById(R.id.iv_industry_line);
         // return to gray color;
-        industryLayout.setTag(Integer.valueOf(R.color.dark_grey));
+        industryLayout.setTag(R.color.dark_grey);
         salaryLayout = (RelativeLayout) findViewById(R.id.rel_salary);
         salaryText = (TextView) findViewById(R.id.tv_salary);
         salaryArrow = (ImageView) findViewById(R.id.iv_salary_arrows);
         salaryLine = findViewById(R.id.iv_salary_line);
         // return to gray color;
-        salaryLayout.setTag(Integer.valueOf(R.color.dark_grey));
+        salaryLayout.setTag(R.color.dark_grey);
         regionLayout = (RelativeLayout) findViewById(R.id.rel_region);
         regionText = (TextView) findViewById(R.id.tv_region);
         regionArrow = (ImageView) findViewById(R.id.iv_region_arrows);
         regionLine = findViewById(R.id.iv_region_line);
         // return to gray color;
-        regionLayout.setTag(Integer.valueOf(R.color.dark_grey));
+        regionLayout.setTag(R.color.dark_grey);
         popupWindow = new FilterDropdownDialog(this);
         popupWindow.setFilterSelectListener(this);
         popupWindow.setOnDismissListener(new SearchPositionsDismissListener(this));
@@ -130,7 +130,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         // argument.
         currentTab = newTab;
         View[] views = getTabViews(newTab);
-        RelativeLayout layout = (RelativeLayout) views[0];
+        View layout = views[0];
         TextView text = (TextView) views[1];
         ImageView arrow = (ImageView) views[2];
         View line = views[3];
@@ -156,7 +156,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
                     arrow.setImageResource(R.drawable.ic_arrows_selected);
                     line.setBackgroundColor(getResources().getColor(
                             R.color.actionbar_bg));
-                    layout.setTag(Integer.valueOf(R.color.actionbar_bg));
+                    layout.setTag(R.color.actionbar_bg);
                 }
             }
             // 显示刷选视图
@@ -205,7 +205,7 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         positionList = (ListView) findViewById(R.id.search_positions_list);
         // add header view
         LayoutInflater inflater = LayoutInflater
-                .from(SearchPositionsActivity.this);
+                .from(this);
         View header = inflater.inflate(R.layout.listview_header, null);
         positionList.addHeaderView(header);
         // add footer view
@@ -313,8 +313,8 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
             minValues = getResources().getIntArray(R.array.minSalary);
             maxValues = getResources().getIntArray(R.array.maxSalary);
             final String[] salaries = getResources().getStringArray(R.array.salary);
-            for (final String salary : salaries) {
-                salaryItems.add(salary);
+            for (final String label : salaries) {
+                salaryItems.add(label);
             }
         }
     }
@@ -333,51 +333,51 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
     @Override
     public void onFilterSelected(int tag, int index) {
         String label = "";
-        TextView tab = null;
+        TextView tabText = null;
         RelativeLayout layout = null;
         View line = null;
         ImageView arrow = null;
         switch (currentTab) {
             case 0: {
                 layout = industryLayout;
-                tab = industryText;
+                tabText = industryText;
                 arrow = industryArrow;
                 line = industryLine;
-                IndustryItem pi = industries.get(index);
-                label = pi.getName();
-                industryId = pi.getId();
+                IndustryItem industry = industries.get(index);
+                label = industry.getName();
+                industryId = industry.getId();
                 break;
             }
             case 1:
                 layout = salaryLayout;
-                tab = salaryText;
+                tabText = salaryText;
                 arrow = salaryArrow;
                 line = salaryLine;
                 label = salaryItems.get(index);
-                salary = index;
+                salaryIndex = index;
                 break;
             case 2: {
                 layout = regionLayout;
-                tab = regionText;
+                tabText = regionText;
                 arrow = regionArrow;
                 line = regionLine;
-                AreaItem pi = regions.get(index);
-                label = pi.getName();
-                regionId = pi.getId();
+                AreaItem area = regions.get(index);
+                label = area.getName();
+                regionId = area.getId();
                 break;
             }
         }
-        Object tag2 = layout.getTag();
-        if (tag2 != null) {
-            int color = (Integer) tag2;
+        Object layoutTag = layout.getTag();
+        if (layoutTag != null) {
+            int color = (Integer) layoutTag;
             if (color == R.color.dark_grey) {
-                tab.setTextColor(getResources().getColor(R.color.actionbar_bg));
+                tabText.setTextColor(getResources().getColor(R.color.actionbar_bg));
                 arrow.setImageResource(R.drawable.ic_arrows_selected);
                 line.setBackgroundColor(getResources().getColor(R.color.actionbar_bg));
-                layout.setTag(Integer.valueOf(R.color.actionbar_bg));
+                layout.setTag(R.color.actionbar_bg);
             }
         }
-        tab.setText(label);
+        tabText.setText(label);
         loadPositions(1);
     }
 
@@ -392,12 +392,12 @@ public class SearchPositionsActivity extends AppCompatActivity implements Filter
         boolean clean = !TextUtils.isEmpty(keyword)
                 && !TextUtils.isEmpty(industryId)
                 && !TextUtils.isEmpty(regionId)
-                && salary <= minValues.length;
+                && salaryIndex <= minValues.length;
         if (clean) {
             keyword = "";
             industryId = "";
             regionId = "";
-            salary = 0;
+            salaryIndex = 0;
         }
     }
 

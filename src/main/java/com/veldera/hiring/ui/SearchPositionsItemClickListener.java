@@ -21,12 +21,12 @@ class SearchPositionsItemClickListener implements AdapterView.OnItemClickListene
         // ListView positions count header rows, so the headers are subtracted to get the adapter
         // index. For example, with one header, position 3 gives item 2. A header click gives a
         // negative index and is ignored.
-        int item = position - activity.positionList.getHeaderViewsCount();
-        if (item >= 0) {
+        int index = position - activity.positionList.getHeaderViewsCount();
+        if (index >= 0) {
             Intent intent = new Intent(activity, PositionDetailsActivity.class);
-            PositionsItem positions = (PositionsItem) activity.positionAdapter.getItem(item);
-            if (positions != null) {
-                intent.putExtra("ext_key_position_id", positions.getId());
+            PositionsItem item = (PositionsItem) activity.positionAdapter.getItem(index);
+            if (item != null) {
+                intent.putExtra("ext_key_position_id", item.getId());
                 activity.startActivity(intent);
             }
         }

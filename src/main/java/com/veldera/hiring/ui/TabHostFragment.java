@@ -14,14 +14,14 @@ import com.veldera.hiring.adapter.SmartTabPagerAdapter;
 import com.veldera.hiring.ui.widget.NoScrollViewPager;
 
 /**
- * Hosts a pager under a SmartTabLayout. Tab items, the fragment factory and the optional page
+ * Hosts a pager under a SmartTabLayout. Tab items, the page init listener and the optional page
  * listener must be set before onCreateView runs.
  */
 public class TabHostFragment extends MainTabFragment
 {
     protected NoScrollViewPager viewPager;
     protected int selectedPage = 0;
-    private PageInitListener fragmentFactory;
+    private PageInitListener pageInitListener;
     private TabItem[] tabItems;
     OnPageChangeListener pageChangeListener;
     
@@ -31,14 +31,14 @@ public class TabHostFragment extends MainTabFragment
 
     }
 
-    public void setPageChangeListener(OnPageChangeListener l)
+    public void setPageChangeListener(OnPageChangeListener listener)
     {
-        pageChangeListener = l;
+        pageChangeListener = listener;
     }
 
-    public void setFragmentFactory(PageInitListener listener)
+    public void setPageInitListener(PageInitListener listener)
     {
-        fragmentFactory = listener;
+        pageInitListener = listener;
     }
 
     public void setTabItems(TabItem[] items)
@@ -51,11 +51,11 @@ public class TabHostFragment extends MainTabFragment
                              Bundle savedInstanceState)
     {
         View v = inflater.inflate(R.layout.tabhost_viewpager_layout, container, false);
-        SmartTabLayout mTabHost = (SmartTabLayout) v.findViewById(R.id.tab_host);
+        SmartTabLayout tabLayout = (SmartTabLayout) v.findViewById(R.id.tab_host);
         // Three or fewer tabs, or none, share the width evenly. With more tabs, each keeps its own
         // width.
         boolean distEvenly = tabItems == null || tabItems.length <= 3;
-        mTabHost.setDistributeEvenly(distEvenly);
+        tabLayout.setDistributeEvenly(distEvenly);
         viewPager = (NoScrollViewPager) v.findViewById(R.id.view_pager);
 
         ViewPagerItems.Creator tabItemsBuilder = ViewPagerItems.with(getActivity());
@@ -67,14 +67,14 @@ public class TabHostFragment extends MainTabFragment
         }
         
         ViewPagerItems pageItems = tabItemsBuilder.create();
-        SmartTabPagerAdapter adapter = new SmartTabPagerAdapter(pageItems, fragmentFactory);
+        SmartTabPagerAdapter adapter = new SmartTabPagerAdapter(pageItems, pageInitListener);
         viewPager.setAdapter(adapter);
         // The adapter is set first because setViewPager reads it to build the tab strip.
-        mTabHost.setViewPager(viewPager);
+        tabLayout.setViewPager(viewPager);
 
         // The listener goes on the tab layout, which forwards pager events. This way selection
         // reaches TabPageChangeListener.
-        mTabHost.setOnPageChangeListener(new TabPageChangeListener(TabHostFragment.this));
+        tabLayout.setOnPageChangeListener(new TabPageChangeListener(this));
         return v;
     }
 }

@@ -23,22 +23,22 @@ class TabPageChangeListener implements OnPageChangeListener
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         if (fragment.pageChangeListener != null) {
-            fragment.pageChangeListener.onPageScrolled(arg0, arg1, arg2);
+            fragment.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void onPageSelected(int arg0)
+    public void onPageSelected(int position)
     {
         // Sliding is enabled only on page 0. The cast requires the host to be a MainActivity.
-        fragment.selectedPage = arg0;
+        fragment.selectedPage = position;
         MainActivity activity = (MainActivity) fragment.getActivity();
-        activity.setSlidingEnabled(arg0 == 0);
+        activity.setSlidingEnabled(position == 0);
         if (fragment.pageChangeListener != null) {
-            fragment.pageChangeListener.onPageSelected(arg0);
+            fragment.pageChangeListener.onPageSelected(position);
         }
     }
 }

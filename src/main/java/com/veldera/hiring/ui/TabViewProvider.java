@@ -25,7 +25,7 @@ class TabViewProvider implements SmartTabLayout.TabProvider {
         ImageView icon = (ImageView) layout.findViewById(R.id.iv_icon);
         // the last tab has no divider line
         if (position == tabCount - 1) {
-            View line = (View) layout.findViewById(R.id.view_line);
+            View line = layout.findViewById(R.id.view_line);
             line.setVisibility(View.GONE);
         }
         // Only the first tab starts with the selected icon, matching the pager's initial page.

@@ -43,8 +43,8 @@ public class UpdateDialogFragment extends DialogFragment
         // An invalid version changes the message and turns "later" into "cancel". Cancel then
         // closes the splash instead of continuing.
         builder.setMessage(invalid ? R.string.version_invalid_msg : R.string.version_update_msg)
-               .setPositiveButton(R.string.update_now, new UpdateDialogConfirmListener(UpdateDialogFragment.this, activity, downloadLink, versionCode, invalid))
-               .setNegativeButton(invalid ? R.string.cancel : R.string.later, new UpdateDialogCancelListener(UpdateDialogFragment.this, invalid));
+               .setPositiveButton(R.string.update_now, new UpdateDialogConfirmListener(this, activity, downloadLink, versionCode, invalid))
+               .setNegativeButton(invalid ? R.string.cancel : R.string.later, new UpdateDialogCancelListener(this, invalid));
 
         return builder.create();
     }
