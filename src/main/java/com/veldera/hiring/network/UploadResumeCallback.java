@@ -19,8 +19,8 @@ class UploadResumeCallback implements Callback<BaseResp> {
     }
 
     /**
-     * Only forwards the result, with no session error check, unlike ModifyPasswordCallback. Failures
-     * are delegated to the repository's handleError.
+     * Only forwards the result, with no session error check, unlike ModifyPasswordCallback.
+     * Failures are delegated to the repository's handleError.
      */
     public void handleResponse(BaseResp result, Response response) {
         if (listener != null) {

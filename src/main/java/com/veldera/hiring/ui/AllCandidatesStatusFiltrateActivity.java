@@ -130,8 +130,8 @@ public class AllCandidatesStatusFiltrateActivity extends BaseActionBarActivity {
         }
     }
     /**
-     * RESULT_FIRST_USER is not RESULT_OK. AllCandidatesStatusActivity reads the extra without checking
-     * the code.
+     * RESULT_FIRST_USER is not RESULT_OK. AllCandidatesStatusActivity reads the extra without
+     * checking the code.
      */
     final void returnResult() {
         Intent data = new Intent();

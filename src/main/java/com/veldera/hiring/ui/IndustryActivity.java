@@ -51,8 +51,8 @@ public class IndustryActivity extends BaseActionBarActivity {
     }
 
     /**
-     * Appends to industriesLayout without clearing it, so each call adds another full set of rows. A
-     * group whose children are null stops the loop, and groups after it are not rendered.
+     * Appends to industriesLayout without clearing it, so each call adds another full set of rows.
+     * A group whose children are null stops the loop, and groups after it are not rendered.
      */
     void renderIndustries(List<IndustryItem> data) {
         LayoutInflater inflater = LayoutInflater.from(this);

@@ -35,7 +35,7 @@ public class PositionsFragment extends TabHostFragment
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getActivity()).setSlidingEnabled(true);
+        mainActivity.setSlidingEnabled(true);
     }
 
     private static final String TAG = PositionsFragment.class.getSimpleName();

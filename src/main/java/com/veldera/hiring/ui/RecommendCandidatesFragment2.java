@@ -35,7 +35,8 @@ public class RecommendCandidatesFragment2 extends CandidateListFragment2
         statusView.setVisibility(View.VISIBLE);
         statusView.setImageResource(R.drawable.ic_resume_download_succeed);
         progressView.setVisibility(View.GONE);
-        // On completion the file name goes into both recent and saved searches before the list reloads.
+        // On completion the file name goes into both recent and saved searches before the list
+        // reloads.
         SearchHistory.getInstance().addRecentSearch(fileName);
         SearchHistory.getInstance().addSavedSearch(fileName);
         getCandidateItems();
